@@ -2,7 +2,7 @@ package net.mcreator.dedsafioimitationmod.casino;
 
 import javax.annotation.Nullable;
 
-import net.mcreator.dedsafioimitationmod.ruletas.RuletasNet;
+import net.mcreator.dorbeno.ruletas.RuletasNet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -142,9 +142,9 @@ public class CasinoBlock extends BaseEntityBlock {
                     new net.minecraftforge.network.PacketDistributor.TargetPoint(
                             pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
                             48, level.m_46472_());
-            net.mcreator.dedsafioimitationmod.ruletas.RuletasNet.CHANNEL.send(
+            net.mcreator.dorbeno.ruletas.RuletasNet.CHANNEL.send(
                     net.minecraftforge.network.PacketDistributor.NEAR.with(() -> near),
-                    new net.mcreator.dedsafioimitationmod.ruletas.RuletasNet.SoundMsg(CasinoRegistry.SOUND_ID));
+                    new net.mcreator.dorbeno.ruletas.RuletasNet.SoundMsg(CasinoRegistry.SOUND_ID));
 
             // Bloquea la máquina 200 ticks desde que se usa; al acabar la animación, reparte premio.
             be.start(anim, now + 200L);

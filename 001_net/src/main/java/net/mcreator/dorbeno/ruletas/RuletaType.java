@@ -1,4 +1,4 @@
-package net.mcreator.dedsafioimitationmod.ruletas;
+package net.mcreator.dorbeno.ruletas;
 
 import java.util.Locale;
 

@@ -1,4 +1,4 @@
-package net.mcreator.dedsafioimitationmod.ruletas.client;
+package net.mcreator.dorbeno.ruletas.client;
 
 import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -24,7 +24,7 @@ import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.stream.ImageInputStream;
 
 import net.mcreator.dedsafioimitationmod.DedsafioimitationmodMod;
-import net.mcreator.dedsafioimitationmod.ruletas.RuletaType;
+import net.mcreator.dorbeno.ruletas.RuletaType;
 import net.minecraft.Util;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
