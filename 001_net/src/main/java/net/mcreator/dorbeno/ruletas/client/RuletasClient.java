@@ -185,6 +185,12 @@ public class RuletasClient {
         else { pendingFolder = folderRel; pendingSeconds = seconds; } // se dispara sola al terminar de subir
     }
 
+    /** Igual, y muestra {@code text} (el mensaje de muerte) en el centro junto a la animacion. */
+    public static void startAnim(String folderRel, int seconds, String sound, Component text) {
+        startAnim(folderRel, seconds, sound);
+        if (text != null) showNotice(text.getString(), "", RuletaType.MUERTE.rgb, 2);
+    }
+
     /** Configura la reproduccion de un job LISTO (frames ya subidos a la GPU). */
     private static void play(Job job, int seconds) {
         texW = job.w; texH = job.h;

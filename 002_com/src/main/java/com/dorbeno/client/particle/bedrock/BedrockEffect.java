@@ -1,0 +1,293 @@
+package com.dorbeno.client.particle.bedrock;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Definicion de un efecto de particulas Bedrock ({@code particles_bedrock_ref/<id>.particle.json},
+ * {@code particle_effect.{description, curves, components}}), con cada Molang compilado una vez.
+ * Lo que lee la particula: vida, velocidad, giro, movimiento, tamano, color y orientacion.
+ * Lo que lee el emisor: inicializacion, vida del emisor, ritmo de emision, forma y curvas.
+ */
+public final class BedrockEffect {
+
+    enum Vida { ONCE, LOOPING, EXPRESSION }
+    enum Ritmo { INSTANT, STEADY, MANUAL }
+    enum Forma { POINT, SPHERE, DISC, BOX, CUSTOM }
+
+    /** Asignacion Molang {@code variable.x = expr} ya resuelta a slot. */
+    static final class Asig {
+        final int slot; final Molang.Expr e;
+        Asig(int slot, Molang.Expr e) { this.slot = slot; this.e = e; }
+    }
+
+    /** Curva Bedrock: escribe su valor en el slot de su variable. */
+    static final class Curva {
+        final int slot; final String tipo; final Molang.Expr input, rango; final double[] t, val;
+        Curva(int slot, String tipo, Molang.Expr input, Molang.Expr rango, double[] t, double[] val) {
+            this.slot = slot; this.tipo = tipo; this.input = input; this.rango = rango; this.t = t; this.val = val;
+        }
+
+        double eval(double[] v) {
+            double r = rango.eval(v);
+            double x = Math.max(0, Math.min(1, r == 0 ? 0 : input.eval(v) / r));
+            int n = val.length;
+            if (n == 0) return 0;
+            if (n == 1) return val[0];
+            if (tipo.equals("bezier") && n >= 4) {
+                double u = 1 - x;
+                return u * u * u * val[0] + 3 * u * u * x * val[1] + 3 * u * x * x * val[2] + x * x * x * val[3];
+            }
+            if (tipo.equals("catmull_rom") && n >= 4) {
+                double p = x * (n - 3);
+                int i = Math.min((int) p, n - 4);
+                double f = p - i, a = val[i], b = val[i + 1], c = val[i + 2], d = val[i + 3];
+                return 0.5 * (2 * b + (c - a) * f + (2 * a - 5 * b + 4 * c - d) * f * f + (3 * b - a - 3 * c + d) * f * f * f);
+            }
+            if (x <= t[0]) return val[0];
+            for (int i = 1; i < n; i++) {
+                if (x <= t[i]) {
+                    double f = (x - t[i - 1]) / Math.max(1e-9, t[i] - t[i - 1]);
+                    return val[i - 1] + (val[i] - val[i - 1]) * f;
+                }
+            }
+            return val[n - 1];
+        }
+    }
+
+    final String id;
+    // ── particula (lo lee BedrockParticle) ──
+    ResourceLocation texture;
+    Molang.Expr life = Molang.constant(1), speed, spinRot, spinRate, posRot;
+    Molang.Expr[] pos;
+    double[] accel = {0, 0, 0};
+    double drag;
+    Molang.Expr w = Molang.constant(0.1), h = Molang.constant(0.1);
+    Molang.Expr[] color = {Molang.constant(1), Molang.constant(1), Molang.constant(1), Molang.constant(1)};
+    boolean flat;
+    // ── emisor (lo lee BedrockEmitter) ──
+    Asig[] crear = {}, porTick = {}, porParticula = {};
+    Curva[] curvas = {};
+    Vida vida = Vida.ONCE;
+    Molang.Expr activo = Molang.constant(10), dormido = Molang.constant(0), activacion, expiracion;
+    Ritmo ritmo = Ritmo.INSTANT;
+    Molang.Expr cantidad = Molang.constant(10), maximo = Molang.constant(50);
+    Forma forma = Forma.POINT;
+    Molang.Expr[] offset = {Molang.constant(0), Molang.constant(0), Molang.constant(0)};
+    Molang.Expr radio = Molang.constant(1);
+    Molang.Expr[] medias = {Molang.constant(0), Molang.constant(0), Molang.constant(0)};
+    Molang.Expr[] normal = {Molang.constant(0), Molang.constant(1), Molang.constant(0)};
+    boolean superficie;
+    int sentido = 1;            // 1 hacia afuera, -1 hacia adentro, 0 vector propio
+    Molang.Expr[] direccion;    // con sentido 0
+    Molang.Expr[] velocidadVec; // particle_initial_speed dado como vector
+
+    private BedrockEffect(String id) { this.id = id; }
+
+    public static BedrockEffect parse(String id, JsonObject root) {
+        BedrockEffect fx = new BedrockEffect(id);
+        JsonObject pe = root.getAsJsonObject("particle_effect");
+        JsonObject desc = pe.has("description") ? pe.getAsJsonObject("description") : new JsonObject();
+        JsonObject brp = desc.has("basic_render_parameters") ? desc.getAsJsonObject("basic_render_parameters") : new JsonObject();
+        String tex = brp.has("texture") ? brp.get("texture").getAsString() : "textures/particle/" + id;
+        int dp = tex.indexOf(':');
+        fx.texture = dp < 0 ? new ResourceLocation("dorbeno", tex + ".png")
+                : new ResourceLocation(tex.substring(0, dp), tex.substring(dp + 1) + ".png");
+
+        if (pe.has("curves")) {
+            List<Curva> cs = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : pe.getAsJsonObject("curves").entrySet()) {
+                JsonObject c = e.getValue().getAsJsonObject();
+                String tipo = c.has("type") ? c.get("type").getAsString() : "linear";
+                List<Double> t = new ArrayList<>(), val = new ArrayList<>();
+                JsonElement nodes = c.get("nodes");
+                if (nodes != null && nodes.isJsonArray()) {
+                    JsonArray a = nodes.getAsJsonArray();
+                    for (int i = 0; i < a.size(); i++) { t.add(a.size() == 1 ? 0.0 : i / (double) (a.size() - 1)); val.add(a.get(i).getAsDouble()); }
+                } else if (nodes != null) {   // bezier_chain: {"0.0": {"value": v}} (se interpola lineal)
+                    for (Map.Entry<String, JsonElement> n : nodes.getAsJsonObject().entrySet()) {
+                        JsonObject o = n.getValue().getAsJsonObject();
+                        t.add(Double.parseDouble(n.getKey()));
+                        val.add(o.has("value") ? o.get("value").getAsDouble() : o.get("left_value").getAsDouble());
+                    }
+                }
+                cs.add(new Curva(slotDe(e.getKey()), tipo, expr(c.get("input"), 0), expr(c.get("horizontal_range"), 1),
+                        t.stream().mapToDouble(Double::doubleValue).toArray(), val.stream().mapToDouble(Double::doubleValue).toArray()));
+            }
+            fx.curvas = cs.toArray(new Curva[0]);
+        }
+
+        JsonObject comp = pe.has("components") ? pe.getAsJsonObject("components") : new JsonObject();
+        JsonObject c;
+        if ((c = obj(comp, "emitter_initialization")) != null) {
+            fx.crear = asignaciones(c.get("creation_expression"));
+            fx.porTick = asignaciones(c.get("per_update_expression"));
+        }
+        if ((c = obj(comp, "particle_initialization")) != null) fx.porParticula = asignaciones(c.get("per_update_expression"));
+
+        if ((c = obj(comp, "emitter_lifetime_once")) != null) {
+            fx.vida = Vida.ONCE; fx.activo = expr(c.get("active_time"), 10);
+        } else if ((c = obj(comp, "emitter_lifetime_looping")) != null) {
+            fx.vida = Vida.LOOPING; fx.activo = expr(c.get("active_time"), 10); fx.dormido = expr(c.get("sleep_time"), 0);
+        } else if ((c = obj(comp, "emitter_lifetime_expression")) != null) {
+            fx.vida = Vida.EXPRESSION; fx.activacion = expr(c.get("activation_expression"), 1); fx.expiracion = expr(c.get("expiration_expression"), 0);
+        }
+
+        if ((c = obj(comp, "emitter_rate_instant")) != null) {
+            fx.ritmo = Ritmo.INSTANT; fx.cantidad = expr(c.get("num_particles"), 10);
+        } else if ((c = obj(comp, "emitter_rate_steady")) != null) {
+            fx.ritmo = Ritmo.STEADY; fx.cantidad = expr(c.get("spawn_rate"), 1); fx.maximo = expr(c.get("max_particles"), 50);
+        } else if (obj(comp, "emitter_rate_manual") != null) {
+            fx.ritmo = Ritmo.MANUAL;
+        }
+
+        for (Forma f : Forma.values()) {
+            if ((c = obj(comp, "emitter_shape_" + f.name().toLowerCase())) == null) continue;
+            fx.forma = f;
+            if (c.has("offset")) fx.offset = vec(c.get("offset"), 3);
+            fx.radio = expr(c.get("radius"), 1);
+            if (c.has("half_dimensions")) fx.medias = vec(c.get("half_dimensions"), 3);
+            JsonElement pn = c.get("plane_normal");
+            if (pn != null && pn.isJsonPrimitive() && pn.getAsJsonPrimitive().isString()) {
+                String ax = pn.getAsString();
+                fx.normal = new Molang.Expr[]{Molang.constant(ax.equals("x") ? 1 : 0), Molang.constant(ax.equals("y") ? 1 : 0), Molang.constant(ax.equals("z") ? 1 : 0)};
+            } else if (pn != null) fx.normal = vec(pn, 3);
+            fx.superficie = c.has("surface_only") && c.get("surface_only").getAsBoolean();
+            JsonElement d = c.get("direction");
+            if (d != null && d.isJsonArray()) { fx.sentido = 0; fx.direccion = vec(d, 3); }
+            else if (d != null && d.getAsString().equals("inwards")) fx.sentido = -1;
+            else if (f == Forma.POINT || f == Forma.CUSTOM) { fx.sentido = 0; fx.direccion = vec(d, 3); }
+            break;
+        }
+
+        if ((c = obj(comp, "particle_lifetime_expression")) != null) fx.life = expr(c.get("max_lifetime"), 1);
+        JsonElement sp = comp.get("minecraft:particle_initial_speed");
+        if (sp != null && sp.isJsonArray()) { fx.velocidadVec = vec(sp, 3); fx.speed = Molang.constant(1); }
+        else if (sp != null) fx.speed = expr(sp, 0);
+        if ((c = obj(comp, "particle_initial_spin")) != null) {
+            fx.spinRot = expr(c.get("rotation"), 0); fx.spinRate = expr(c.get("rotation_rate"), 0);
+        }
+        if ((c = obj(comp, "particle_motion_dynamic")) != null) {
+            double[] cero = new double[Molang.SIZE];
+            if (c.has("linear_acceleration")) {
+                Molang.Expr[] a = vec(c.get("linear_acceleration"), 3);
+                for (int i = 0; i < 3; i++) fx.accel[i] = a[i].eval(cero);
+            }
+            fx.drag = expr(c.get("linear_drag_coefficient"), 0).eval(cero);
+        }
+        if ((c = obj(comp, "particle_motion_parametric")) != null) {
+            if (c.has("relative_position")) fx.pos = vec(c.get("relative_position"), 3);
+            if (c.has("rotation")) fx.posRot = expr(c.get("rotation"), 0);
+        }
+        if ((c = obj(comp, "particle_appearance_billboard")) != null) {
+            Molang.Expr[] s = vec(c.get("size"), 2);
+            fx.w = s[0]; fx.h = s[1];
+            fx.flat = c.has("facing_camera_mode") && c.get("facing_camera_mode").getAsString().equals("emitter_transform_xz");
+        }
+        if ((c = obj(comp, "particle_appearance_tinting")) != null) fx.color = color(c.get("color"));
+        return fx;
+    }
+
+    // ─────────────────────────────── ayudas de lectura ───────────────────────────────
+
+    private static JsonObject obj(JsonObject comp, String name) {
+        JsonElement e = comp.get("minecraft:" + name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    /** Numero o booleano -> constante; texto -> Molang compilado; ausente -> el valor por defecto. */
+    static Molang.Expr expr(JsonElement e, double def) {
+        if (e == null || e.isJsonNull()) return Molang.constant(def);
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isBoolean()) return Molang.constant(e.getAsBoolean() ? 1 : 0);
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) return Molang.constant(e.getAsDouble());
+        return Molang.compile(e.getAsString());
+    }
+
+    private static Molang.Expr[] vec(JsonElement e, int n) {
+        Molang.Expr[] out = new Molang.Expr[n];
+        JsonArray a = e != null && e.isJsonArray() ? e.getAsJsonArray() : null;
+        for (int i = 0; i < n; i++) out[i] = a != null && i < a.size() ? expr(a.get(i), 0) : (a == null && e != null ? expr(e, 0) : Molang.constant(0));
+        return out;
+    }
+
+    /** "variable.x" / "v.x" -> slot("x"); "temp.x" / "t.x" -> slot("temp_x"), como en Molang. */
+    private static int slotDe(String name) {
+        String n = name.trim().toLowerCase();
+        String corto = n.substring(n.indexOf('.') + 1);
+        return Molang.slot(n.startsWith("temp.") || n.startsWith("t.") ? "temp_" + corto : corto);
+    }
+
+    private static final Pattern ASIG = Pattern.compile("^\\s*((?:variable|v|temp|t)\\.[A-Za-z0-9_]+)\\s*=(?!=)(.*)$", Pattern.DOTALL);
+
+    /** Divide por ';' y compila cada {@code variable.x = expr}; las expresiones sueltas se ignoran. */
+    private static Asig[] asignaciones(JsonElement e) {
+        if (e == null || !e.isJsonPrimitive()) return new Asig[0];
+        List<Asig> out = new ArrayList<>();
+        for (String st : e.getAsString().split(";")) {
+            Matcher m = ASIG.matcher(st);
+            if (m.matches()) out.add(new Asig(slotDe(m.group(1)), Molang.compile(m.group(2).trim())));
+        }
+        return out.toArray(new Asig[0]);
+    }
+
+    /** Color: [r,g,b(,a)], "#AARRGGBB"/"#RRGGBB" o {"gradient": {...}|[...], "interpolant": "..."}. */
+    private static Molang.Expr[] color(JsonElement e) {
+        if (e == null) return new Molang.Expr[]{Molang.constant(1), Molang.constant(1), Molang.constant(1), Molang.constant(1)};
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            Molang.Expr t = expr(o.get("interpolant"), 0);
+            List<double[]> cols = new ArrayList<>();
+            List<Double> pos = new ArrayList<>();
+            JsonElement g = o.get("gradient");
+            if (g.isJsonArray()) {
+                JsonArray a = g.getAsJsonArray();
+                for (int i = 0; i < a.size(); i++) { pos.add(a.size() == 1 ? 0.0 : i / (double) (a.size() - 1)); cols.add(fijo(a.get(i))); }
+            } else {
+                for (Map.Entry<String, JsonElement> en : g.getAsJsonObject().entrySet()) { pos.add(Double.parseDouble(en.getKey())); cols.add(fijo(en.getValue())); }
+            }
+            Molang.Expr[] out = new Molang.Expr[4];
+            for (int k = 0; k < 4; k++) {
+                final int ch = k;
+                out[k] = v -> {
+                    double x = t.eval(v);
+                    if (x <= pos.get(0)) return cols.get(0)[ch];
+                    for (int i = 1; i < pos.size(); i++)
+                        if (x <= pos.get(i)) {
+                            double f = (x - pos.get(i - 1)) / Math.max(1e-9, pos.get(i) - pos.get(i - 1));
+                            return cols.get(i - 1)[ch] + (cols.get(i)[ch] - cols.get(i - 1)[ch]) * f;
+                        }
+                    return cols.get(cols.size() - 1)[ch];
+                };
+            }
+            return out;
+        }
+        if (e.isJsonArray()) {
+            Molang.Expr[] out = vec(e, 4);
+            if (e.getAsJsonArray().size() < 4) out[3] = Molang.constant(1);
+            return out;
+        }
+        double[] c = fijo(e);
+        return new Molang.Expr[]{Molang.constant(c[0]), Molang.constant(c[1]), Molang.constant(c[2]), Molang.constant(c[3])};
+    }
+
+    /** Color constante (hex o arreglo de numeros) en r,g,b,a de 0..1. */
+    private static double[] fijo(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            return new double[]{a.get(0).getAsDouble(), a.get(1).getAsDouble(), a.get(2).getAsDouble(), a.size() > 3 ? a.get(3).getAsDouble() : 1};
+        }
+        String s = e.getAsString().replace("#", "");
+        long x = Long.parseLong(s, 16);
+        double a = s.length() > 6 ? ((x >> 24) & 255) / 255.0 : 1;
+        return new double[]{((x >> 16) & 255) / 255.0, ((x >> 8) & 255) / 255.0, (x & 255) / 255.0, a};
+    }
+}
