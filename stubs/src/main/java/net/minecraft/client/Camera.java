@@ -23,9 +23,7 @@ public class Camera {
 
     public Vec3 m_90583_() { return position; }
     public float m_90590_() { return yRot; }
-    public float m_90589_() { return xRot; }
     public Quaternionf m_253121_() { return rotation; }
-    public Entity m_90592_() { return entity; }
 
     @Override
     public String toString() {

@@ -33,14 +33,6 @@ public class KeyMapping {
 
     public boolean m_90857_() { return down; }
 
-    public void m_90869_(boolean d) { down = d; }
-
-    public String m_90860_() { return name; }
-
-    public String m_90858_() { return category; }
-
-    public int getKeyCode() { return key; }
-
     /** The key's name as shown to the player ("I", "ESCAPE", ...). */
     public Component m_90863_() { return Component.m_237113_(keyName(key)); }
 

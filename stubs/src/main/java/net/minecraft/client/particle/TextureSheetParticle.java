@@ -14,8 +14,6 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 
     public void m_108335_(SpriteSet sprites) { f_108321_ = sprites.m_213979_(f_107223_); }
 
-    public void m_108339_(SpriteSet sprites) { f_108321_ = sprites.m_5819_(f_107224_, f_107225_); }
-
     @Override
     protected float m_5970_() { return 0F; }
 

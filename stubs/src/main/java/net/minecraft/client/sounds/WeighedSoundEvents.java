@@ -21,8 +21,6 @@ public class WeighedSoundEvents implements Weighted<Sound> {
 
     public void m_120451_(Weighted<Sound> s) { list.add(s); }
 
-    public String m_120453_() { return subtitle; }
-
     @Override
     public int m_7789_() {
         int n = 0;

@@ -22,11 +22,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     }
 
     public void m_93666_(Component c) { message = c; }
-    public Component m_6035_() { return message; }
-    public int m_252754_() { return x; }
-    public int m_252907_() { return y; }
-    public int m_5711_() { return width; }
-    public int m_93694_() { return height; }
 
     @Override
     public boolean m_5953_(double mx, double my) {

@@ -25,8 +25,6 @@ public class Sound implements Weighted<Sound> {
     }
 
     public String location() { return location; }
-    public Type m_119796_() { return type; }
-    public boolean m_119797_() { return stream; }
 
     @Override
     public int m_7789_() { return weight; }
