@@ -58,6 +58,7 @@ public final class Game {
         Loader.load();
         this.world = world;
         this.mc = Minecraft.getInstance();
+        Host.clientPlayer = null;
         start();
         join("Dev", 4);
         follow("Dev");
@@ -75,6 +76,7 @@ public final class Game {
         server.getPlayerList().setOpLevel(name, opLevel);
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer p = new ServerPlayer(server, level(), new GameProfile(id, name));
+        if (Host.clientPlayer == null || Host.clientPlayer.hasDisconnected()) Host.clientPlayer = p; // the client joins with its player
         server.getPlayerList().placeNewPlayer(p);
         return p;
     }
