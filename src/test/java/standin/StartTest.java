@@ -46,7 +46,7 @@ class StartTest {
         assertTrue(commands.containsAll(List.of("dedsafio", "skyreviil", "ruletas", "ruleta", "fogatarevivir", "removeFogata")), commands.toString());
 
         assertTrue(RegisterKeyMappingsEvent.KEYS.contains(RuletasClient.HIDE_KEY));
-        assertEquals("Ocultar aviso", RuletasClient.HIDE_KEY.m_90860_());
+        assertTrue(RuletasClient.HIDE_KEY.toString().startsWith("Ocultar aviso (I,"), RuletasClient.HIDE_KEY.toString());
         assertTrue(RegisterGuiOverlaysEvent.OVERLAYS.containsKey("ruletas"));
     }
 }

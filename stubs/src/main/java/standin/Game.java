@@ -131,6 +131,7 @@ public final class Game {
                 if (!rightClick(p, below, Direction.UP))
                     out.add("place: " + p.getMainHandItem().getItem().useOn(new UseOnContext(level(), p, InteractionHand.MAIN_HAND,
                             p.getMainHandItem(), below, Direction.UP)));
+                else out.add("place: cancelled");
             }
             case "use" -> {
                 BlockPos pos = pos(a, 1);
@@ -138,7 +139,7 @@ public final class Game {
                 if (!rightClick(p, pos, face)) {
                     BlockState state = level().getBlockState(pos);
                     out.add("use: " + state.use(level(), p, InteractionHand.MAIN_HAND, hit(pos, face)));
-                }
+                } else out.add("use: cancelled");
             }
             case "useitem" -> {
                 ItemStack held = p.getMainHandItem();
@@ -176,7 +177,7 @@ public final class Game {
                 out.addAll(mc.look());
                 out.add("player: " + p.getGameProfile().getName() + " at " + p.position() + ", " + p.gameMode.getGameModeForPlayer().getName()
                         + ", health " + p.getHealth() + "/" + p.m_21233_() + ", effects " + p.getActiveEffects() + ", tags " + p.getTags()
-                        + ", hands " + p.getMainHandItem() + " / " + p.getOffhandItem());
+                        + ", hands " + p.getMainHandItem() + " / " + p.getOffhandItem() + ", day time " + level().getDayTime());
             }
             case "entities" -> level().entityList().forEach(e -> out.add(e.getId() + " " + e));
             case "tab" -> Loader.TABS.get(new ResourceLocation(a[1])).forEach(en -> out.add(en.getKey().toString()));
