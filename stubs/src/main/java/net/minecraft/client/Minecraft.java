@@ -12,6 +12,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
@@ -149,6 +150,7 @@ public class Minecraft {
     public void renderFrame() {
         float pt = 1.0F;
         follow();
+        Util.millis += 50;
         RenderSystem.startFrame();
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, pt));
         lastRendered.clear();
@@ -177,9 +179,10 @@ public class Minecraft {
                 if (r == null) continue;
                 pose.m_85836_();
                 pose.m_85837_(e.getX() - camera.m_90583_().f_82479_, e.getY() - camera.m_90583_().f_82480_, e.getZ() - camera.m_90583_().f_82481_);
+                int from = RenderSystem.DRAWN.size();
                 r.m_7392_(e, e.getYRot(), pt, pose, buffers, 0xF000F0);
                 pose.m_85849_();
-                lastRendered.add(r.getClass().getSimpleName() + " drew " + e.getClass().getSimpleName() + "#" + e.m_19879_());
+                lastRendered.add(r.getClass().getSimpleName() + ": " + drawnSince(from));
             }
             for (BlockEntity be : f_91073_.blockEntityList()) {
                 BlockEntityRenderer r = blockEntityRenderer(be.m_58903_());
@@ -187,9 +190,10 @@ public class Minecraft {
                 pose.m_85836_();
                 pose.m_85837_(be.m_58899_().m_123341_() - camera.m_90583_().f_82479_, be.m_58899_().m_123342_() - camera.m_90583_().f_82480_,
                         be.m_58899_().m_123343_() - camera.m_90583_().f_82481_);
+                int from = RenderSystem.DRAWN.size();
                 r.m_6922_(be, pt, pose, buffers, 0xF000F0, 0xA0000);
                 pose.m_85849_();
-                lastRendered.add(r.getClass().getSimpleName() + " drew " + be.getClass().getSimpleName() + " at " + be.m_58899_());
+                lastRendered.add(r.getClass().getSimpleName() + ": " + drawnSince(from) + " at " + be.m_58899_());
             }
             buffers.m_109911_();
             f_91061_.render(camera, pt);
@@ -203,6 +207,11 @@ public class Minecraft {
         lastScreen = new GuiGraphics();
         if (f_91080_ != null) f_91080_.m_88315_(lastScreen, (int) mouseX, (int) mouseY, pt);
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, pt));
+    }
+
+    /** What a renderer recorded since that index of RenderSystem.DRAWN. */
+    private static String drawnSince(int from) {
+        return String.join("; ", RenderSystem.DRAWN.subList(Math.min(from, RenderSystem.DRAWN.size()), RenderSystem.DRAWN.size()));
     }
 
     private EntityRenderer<?> entityRenderer(EntityType<?> type) {
@@ -252,8 +261,10 @@ public class Minecraft {
             out.add("screen: " + f_91080_.getClass().getSimpleName() + " \"" + f_91080_.m_96636_().getString() + "\"");
             for (GuiEventListener w : f_91080_.m_6702_()) if (w instanceof AbstractWidget a) out.add("  widget " + a.describe());
             for (String t : lastScreen.texts) out.add("  text: " + t);
+            for (String d : lastScreen.drawn) if (d.startsWith("blit")) out.add("  " + d);
         }
         for (String t : lastHud.texts) out.add("hud: " + t);
+        for (String d : lastHud.drawn) if (d.startsWith("blit")) out.add("hud: " + d);
         for (String c : f_91065_.m_93076_().takeNew()) out.add("chat: " + c);
         out.add("sounds played: " + sounds.played + ", playing: " + sounds.playing.stream().map(s -> s.m_7904_().toString()).toList());
         sounds.played.clear();
@@ -261,6 +272,8 @@ public class Minecraft {
         out.add("particles: " + f_91061_.count() + " live " + f_91061_.lastRender + ", spawned " + f_91061_.spawned);
         for (String r : lastRendered) out.add("rendered: " + r);
         out.add("draws: " + RenderSystem.draws + ", vertices " + RenderSystem.vertices);
+        for (String d : RenderSystem.DRAWN) if (d.startsWith("draw ")) out.add("  " + d);
+        if (!textures.missing.isEmpty()) out.add("missing textures: " + textures.missing);
         return out;
     }
 }

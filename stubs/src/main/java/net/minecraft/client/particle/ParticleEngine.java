@@ -80,6 +80,7 @@ public class ParticleEngine {
                     String s = e.getAsString();
                     int c = s.indexOf(':');
                     list.add(new ResourceLocation(c < 0 ? "minecraft" : s.substring(0, c), "textures/particle/" + s.substring(c + 1) + ".png"));
+                    Minecraft.m_91087_().m_91097_().m_118506_(list.get(list.size() - 1)); // stitched into the atlas: loaded (or missing) now
                 }
             }
         } catch (Exception ex) {

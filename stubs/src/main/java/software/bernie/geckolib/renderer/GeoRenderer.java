@@ -21,7 +21,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     /**
      * One frame: the model and texture from the model's getters (the model must be in the resources), then each controller
-     * of the animatable runs; the model's quads (24 vertices a cube) go into the buffer of its texture. Returns ", model M (N cubes), animation controller=name, ...".
+     * of the animatable runs; the model's quads (24 vertices a cube) go into the buffer of its texture. Returns ", model M (N cubes), turned DEG (yaw of the pose), animation controller=name, ...".
      */
     default String renderGeo(T animatable, long instanceId, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         GeoModel<T> model = getGeoModel();
@@ -40,6 +40,8 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         VertexConsumer vc = buffers.m_6299_(RenderType.m_110458_(texture));
         for (int i = 0; i < baked.cubes() * 24; i++)
             vc.m_252986_(poseStack.m_85850_().m_252922_(), 0f, 0f, 0f).m_6122_(255, 255, 255, 255).m_7421_(0f, 0f).m_85969_(light).m_5752_();
-        return ", model " + geo + " (" + baked.cubes() + " cubes), animation " + (anims.length() == 0 ? "none" : anims);
+        org.joml.Vector3f front = poseStack.m_85850_().m_252922_().transformDirection(new org.joml.Vector3f(0, 0, 1));
+        return ", model " + geo + " (" + baked.cubes() + " cubes), turned " + Math.round(Math.toDegrees(Math.atan2(front.x(), front.z())))
+                + ", animation " + (anims.length() == 0 ? "none" : anims);
     }
 }

@@ -21,7 +21,14 @@ public class TextureManager {
     public final Set<ResourceLocation> missing = new LinkedHashSet<>();
     public ResourceLocation lastBound;
 
-    public TextureManager(ResourceManager resources) { this.resources = resources; }
+    public TextureManager(ResourceManager resources) {
+        this.resources = resources;
+        // the particle atlas is stitched by the particle engine from the sprites, not read from a file
+        textures.put(new ResourceLocation("minecraft", "textures/atlas/particles.png"), new AbstractTexture() {
+            @Override
+            public void m_6704_(ResourceManager rm) {}
+        });
+    }
 
     /** Uses the client's resource manager. */
     public TextureManager() { this(null); }
