@@ -17,8 +17,11 @@ public class Util {
         @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return false; }
     };
 
+    /** The host's clock in milliseconds: each render frame (one per tick) moves it 50 ms on. */
+    public static long millis;
+
     /** getMillis: a monotonic clock in milliseconds. */
-    public static long m_137550_() { return System.nanoTime() / 1_000_000L; }
+    public static long m_137550_() { return millis; }
 
     /** backgroundExecutor */
     public static ExecutorService m_183991_() { return BACKGROUND; }
