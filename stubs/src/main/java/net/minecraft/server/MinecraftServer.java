@@ -80,7 +80,7 @@ public class MinecraftServer implements Executor {
     /** Writes the players' data and every level's dirty SavedData into the world save. */
     public void saveAll() {
         playerList.saveAll();
-        for (ServerLevel l : levels.values()) l.m_8895_().m_78151_();
+        for (ServerLevel l : levels.values()) { l.m_8895_().m_78151_(); l.saveTimes(); }
     }
 
     /**

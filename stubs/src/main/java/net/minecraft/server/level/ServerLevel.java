@@ -28,6 +28,18 @@ public class ServerLevel extends Level {
         super(dimension, false);
         this.server = server;
         this.dataStorage = new DimensionDataStorage(worldSave);
+        this.worldSave = worldSave;
+        CompoundTag t = worldSave.get("level " + dimension.location()); // level.dat: the times
+        if (t != null) loadTimes(t.m_128454_("DayTime"), t.m_128454_("Time"));
+    }
+
+    private final Map<String, CompoundTag> worldSave;
+    /** Writes the level's times into the world save (the server saves them with the SavedData). */
+    public void saveTimes() {
+        CompoundTag t = new CompoundTag();
+        t.m_128356_("DayTime", getDayTime());
+        t.m_128356_("Time", getGameTime());
+        worldSave.put("level " + m_46472_().location(), t);
     }
 
     @Override public MinecraftServer m_7654_() { return server; }

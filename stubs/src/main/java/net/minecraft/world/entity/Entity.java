@@ -259,6 +259,7 @@ public abstract class Entity {
     }
 
     @Override public String toString() {
-        return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + String.format(", x=%.2f, y=%.2f, z=%.2f]", x, y, z);
+        return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + String.format(", x=%.2f, y=%.2f, z=%.2f", x, y, z)
+                + (deltaMovement.length() == 0 ? "" : String.format(", motion %.2f,%.2f,%.2f", deltaMovement.x, deltaMovement.y, deltaMovement.z)) + "]";
     }
 }

@@ -92,6 +92,8 @@ public abstract class Level implements LevelAccessor {
 
     // time
     public long m_46467_() { return world.gameTime; }
+    /** The times read back from the world save. */
+    protected void loadTimes(long dayTime, long gameTime) { world.dayTime = dayTime; world.gameTime = gameTime; }
     public long getGameTime() { return m_46467_(); }
     public long m_46468_() { return world.dayTime; }
     public long getDayTime() { return m_46468_(); }
