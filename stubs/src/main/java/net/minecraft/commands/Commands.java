@@ -25,7 +25,7 @@ public class Commands {
 
     /**
      * performPrefixedCommand: runs the line (a leading '/' is dropped) through the dispatcher; a syntax error's
-     * message goes to the source as a failure. Returns the command's result, 0 on failure.
+     * message and its place go to the source as failures. Returns the command's result, 0 on failure.
      */
     public int m_230957_(CommandSourceStack source, String line) {
         String command = line.startsWith("/") ? line.substring(1) : line;
@@ -33,6 +33,10 @@ public class Commands {
             return dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
             source.sendFailure(Component.literal(e.getMessage()));
+            if (e.getInput() != null) { // the input from 10 characters before the error on, as the chat shows it
+                int c = Math.min(e.getInput().length(), e.getCursor());
+                source.sendFailure(Component.literal((c > 10 ? "..." : "") + e.getInput().substring(Math.max(0, c - 10)) + "<--[HERE]"));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             source.sendFailure(Component.literal("An unexpected error occurred trying to execute that command"));

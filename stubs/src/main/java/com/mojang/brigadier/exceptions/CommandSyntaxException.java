@@ -22,12 +22,4 @@ public class CommandSyntaxException extends Exception {
 
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
-
-    /** "message at position N: ...last 10 chars<--[HERE]" when the place is known. */
-    @Override
-    public String getMessage() {
-        if (input == null) return super.getMessage();
-        int c = Math.min(input.length(), cursor);
-        return super.getMessage() + " at position " + c + ": " + (c > 10 ? "..." : "") + input.substring(Math.max(0, c - 10), c) + "<--[HERE]";
-    }
 }
