@@ -51,14 +51,20 @@ class FogataTest {
     void job9FogataAndItsMenu() {
         assertTrue(run("tab dorbeno:dedsafio_4_im").contains("dorbeno:fogata_spawn_egg"));
         deaths();
-        int f = summon(3);
-        FogataEntity e = fogata(f);
+        assertTrue(run("give dorbeno:fogata_spawn_egg 2", "place 3 64 3").contains("place: CONSUME"));
+        assertEquals(1, g.player().getMainHandItem().m_41613_());
+        FogataEntity e = all(FogataEntity.class).get(0);
+        int f = e.getId();
+        assertEquals(List.of(3.5, 64.0, 3.5), List.of(e.getX(), e.getY(), e.getZ()));
+        run("gamemode creative", "place 8 64 8");
+        assertEquals(2, all(FogataEntity.class).size());
+        assertEquals(1, g.player().getMainHandItem().m_41613_());
         assertFalse(e.hurt(g.player().damageSources().generic(), 50));
         e.push(g.player());
         e.m_5997_(1, 0, 0);
         assertEquals(1000, e.m_21223_());
         assertEquals(0, e.getDeltaMovement().length());
-        assertEquals(1, spawned("campfire_cosy_smoke", "tick 10"));
+        assertEquals(2, spawned("campfire_cosy_smoke", "tick 10"));
         String menu = run("interact " + f, "tick 1", "look");
         assertTrue(menu.contains("screen: FogataMenuScreen") && menu.contains("text: Ana\n  text: Bob") && menu.contains("Sin ítem")
                 && menu.contains("Alma: lista"), menu);

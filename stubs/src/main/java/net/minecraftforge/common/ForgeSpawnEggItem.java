@@ -3,9 +3,14 @@ package net.minecraftforge.common;
 
 import java.util.function.Supplier;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.context.UseOnContext;
 
 public class ForgeSpawnEggItem extends Item {
     private final Supplier<? extends EntityType<? extends Mob>> type;
@@ -18,5 +23,14 @@ public class ForgeSpawnEggItem extends Item {
 
     public EntityType<? extends Mob> getType() {
         return type.get();
+    }
+
+    /** Used on a block: spawns the entity on the clicked face and uses up one egg (not in creative). */
+    @Override public InteractionResult useOn(UseOnContext ctx) {
+        if (!(ctx.m_43725_() instanceof ServerLevel level)) return InteractionResult.SUCCESS;
+        getType().spawn(level, ctx.m_8083_().m_121945_(ctx.m_43719_()), MobSpawnType.SPAWN_EGG);
+        Player p = ctx.m_43723_();
+        if (p == null || !p.m_150110_().f_35937_) ctx.m_43722_().m_41774_(1);
+        return InteractionResult.CONSUME;
     }
 }
