@@ -11,10 +11,8 @@ public class Camera {
     private Vec3 position = new Vec3(0, 0, 0);
     private float xRot, yRot;
     private final Quaternionf rotation = new Quaternionf();
-    private Entity entity;
 
     public void setup(Entity e) {
-        entity = e;
         position = new Vec3(e.getX(), e.getEyeY(), e.getZ());
         yRot = e.getYRot();
         xRot = e.getXRot();

@@ -11,7 +11,6 @@ public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
     private final String name, category;
     private int key, clicks;
-    private boolean down;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
@@ -30,8 +29,6 @@ public class KeyMapping {
         clicks--;
         return true;
     }
-
-    public boolean m_90857_() { return down; }
 
     /** The key's name as shown to the player ("I", "ESCAPE", ...). */
     public Component m_90863_() { return Component.m_237113_(keyName(key)); }

@@ -6,8 +6,6 @@ import net.minecraft.network.chat.Component;
 /** Where a command's messages go. */
 @FunctionalInterface
 public interface CommandSource {
-    CommandSource NULL = c -> {};
-
     /** sendSystemMessage */
     void m_213846_(Component message);
     default void sendSystemMessage(Component message) { m_213846_(message); }

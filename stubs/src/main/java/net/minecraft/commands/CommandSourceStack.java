@@ -21,24 +21,19 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     private final ServerLevel level;
     private final int permissionLevel;
     private final String textName;
-    private final Component displayName;
     private final MinecraftServer server;
     @Nullable private final Entity entity;
 
     public CommandSourceStack(CommandSource source, Vec3 position, ServerLevel level, int permissionLevel, String textName,
                               Component displayName, MinecraftServer server, @Nullable Entity entity) {
         this.source = source; this.position = position; this.level = level; this.permissionLevel = permissionLevel;
-        this.textName = textName; this.displayName = displayName; this.server = server; this.entity = entity;
+        this.textName = textName; this.server = server; this.entity = entity;
     }
 
     /** The source of a player's chat commands: at the player, with its op level, feedback to its chat. */
     public static CommandSourceStack forPlayer(ServerPlayer p) {
         return new CommandSourceStack(p::sendSystemMessage, p.position(), p.m_284548_(),
                 p.getServer().getProfilePermissions(p.getGameProfile()), p.getGameProfile().getName(), p.getName(), p.getServer(), p);
-    }
-
-    public CommandSourceStack withPermission(int level) {
-        return new CommandSourceStack(source, position, this.level, level, textName, displayName, server, entity);
     }
 
     @Override public boolean m_6761_(int level) { return permissionLevel >= level; }
@@ -51,12 +46,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     public Vec3 getPosition() { return m_81371_(); }
     @Nullable public Entity m_81373_() { return entity; }
     @Nullable public Entity getEntity() { return m_81373_(); }
-    @Nullable public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
-    @Nullable public ServerPlayer getPlayer() { return m_230896_(); }
-    public String m_81368_() { return textName; }
-    public String getTextName() { return m_81368_(); }
-    public Component m_81357_() { return displayName; }
-    public Component getDisplayName() { return m_81357_(); }
 
     /** getPlayerOrException */
     public ServerPlayer m_81375_() throws CommandSyntaxException {

@@ -20,7 +20,5 @@ public interface SharedSuggestionProvider {
         for (String w : words) if (w.toLowerCase(Locale.ROOT).startsWith(typed)) b.suggest(w);
         return b.buildFuture();
     }
-    static CompletableFuture<Suggestions> suggest(Iterable<String> words, SuggestionsBuilder b) { return m_82970_(words, b); }
     static CompletableFuture<Suggestions> m_82967_(String[] words, SuggestionsBuilder b) { return m_82970_(Arrays.asList(words), b); }
-    static CompletableFuture<Suggestions> suggest(String[] words, SuggestionsBuilder b) { return m_82967_(words, b); }
 }

@@ -14,16 +14,13 @@ import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -38,7 +35,6 @@ import standin.Host;
 public class MinecraftServer implements Executor {
     public static final Map<String, Map<String, CompoundTag>> WORLD_SAVES = new HashMap<>();
 
-    private final String worldName;
     private final Map<String, CompoundTag> worldSave;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList;
@@ -48,16 +44,10 @@ public class MinecraftServer implements Executor {
     private boolean running;
 
     public MinecraftServer(String worldName) {
-        this.worldName = worldName;
         this.worldSave = WORLD_SAVES.computeIfAbsent(worldName, k -> new LinkedHashMap<>());
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, worldSave));
         this.playerList = new PlayerList(this, worldSave);
     }
-    public MinecraftServer() { this("world"); }
-
-    public String getWorldName() { return worldName; }
-    /** The world save itself (name -> tag). */
-    public Map<String, CompoundTag> getWorldSave() { return worldSave; }
 
     /** Starts: becomes Host.server and posts RegisterCommandsEvent with its dispatcher. */
     public void start() {
@@ -110,7 +100,6 @@ public class MinecraftServer implements Executor {
     @Override public void execute(Runnable task) { tasks.add(task); }
 
     public boolean m_130010_() { return running; }
-    public boolean isRunning() { return m_130010_(); }
     public int m_129921_() { return tickCount; }
     public int getTickCount() { return m_129921_(); }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
@@ -122,8 +111,6 @@ public class MinecraftServer implements Executor {
         return null;
     }
     @Nullable public ServerLevel getLevel(ResourceKey<Level> dimension) { return m_129880_(dimension); }
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
-    public Iterable<ServerLevel> getAllLevels() { return m_129785_(); }
     public PlayerList m_6846_() { return playerList; }
     public PlayerList getPlayerList() { return m_6846_(); }
     public Commands m_129892_() { return commands; }
@@ -131,12 +118,4 @@ public class MinecraftServer implements Executor {
     /** getProfilePermissions: the player's op level (0 when not op). */
     public int m_129944_(GameProfile profile) { return playerList.getOpLevel(profile.getName()); }
     public int getProfilePermissions(GameProfile profile) { return m_129944_(profile); }
-
-    /** createCommandSourceStack: the server console, op level 4; its messages go to the output as "[server] ...". */
-    public CommandSourceStack m_129893_() {
-        ServerLevel level = m_129783_();
-        return new CommandSourceStack(c -> Host.out("[server] " + c.getString()), Vec3.ZERO, level, 4, "Server",
-                Component.literal("Server"), this, null);
-    }
-    public CommandSourceStack createCommandSourceStack() { return m_129893_(); }
 }

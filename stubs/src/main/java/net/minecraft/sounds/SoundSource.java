@@ -2,13 +2,7 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"),
-    HOSTILE("hostile"), NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice");
+    MASTER("master"), AMBIENT("ambient");
 
-    private final String name;
-
-    SoundSource(String name) { this.name = name; }
-
-    /** getName */
-    public String m_12676_() { return name; }
+    SoundSource(String name) {}
 }

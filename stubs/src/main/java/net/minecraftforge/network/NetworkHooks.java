@@ -12,10 +12,7 @@ public class NetworkHooks {
     }
 
     public static class SpawnEntity implements Packet<ClientGamePacketListener> {
-        public final Entity entity;
-
         public SpawnEntity(Entity entity) {
-            this.entity = entity;
         }
     }
 }

@@ -14,18 +14,13 @@ import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RenderSystem {
-    public static boolean blend, depthTest = true, depthMask = true, cull = true;
+    public static boolean blend, depthTest = true, cull = true;
     public static ShaderInstance shader;
-    public static String blendFunc = "none";
     public static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
-    public static float fogStart, fogEnd = Float.MAX_VALUE;
-    public static FogShape fogShape = FogShape.SPHERE;
     public static final float[] fogColor = {0f, 0f, 0f, 0f};
     /** What was drawn (draw calls, renderers) since the last startFrame(); capped. */
     public static final List<String> DRAWN = new ArrayList<>();
     public static int draws, vertices;
-
-    private RenderSystem() {}
 
     /** Host: a new frame begins; forgets what the last one drew. */
     public static void startFrame() {
@@ -49,10 +44,10 @@ public final class RenderSystem {
 
     public static void enableBlend() { blend = true; }
     public static void disableBlend() { blend = false; }
-    public static void defaultBlendFunc() { blendFunc = "src_alpha,one_minus_src_alpha"; }
+    public static void defaultBlendFunc() {}
     public static void enableDepthTest() { depthTest = true; }
     public static void disableDepthTest() { depthTest = false; }
-    public static void depthMask(boolean b) { depthMask = b; }
+    public static void depthMask(boolean b) {}
     public static void enableCull() { cull = true; }
     public static void disableCull() { cull = false; }
 
@@ -64,9 +59,9 @@ public final class RenderSystem {
         Minecraft.m_91087_().m_91097_().m_174784_(tex);
     }
 
-    public static void setShaderFogStart(float f) { fogStart = f; }
-    public static void setShaderFogEnd(float f) { fogEnd = f; }
-    public static void setShaderFogShape(FogShape s) { fogShape = s; }
+    public static void setShaderFogStart(float f) {}
+    public static void setShaderFogEnd(float f) {}
+    public static void setShaderFogShape(FogShape s) {}
     public static void setShaderFogColor(float r, float g, float b, float a) { fogColor[0] = r; fogColor[1] = g; fogColor[2] = b; fogColor[3] = a; }
     public static void setShaderFogColor(float r, float g, float b) { setShaderFogColor(r, g, b, 1f); }
 }

@@ -10,5 +10,5 @@ public class VertexFormat {
     @Override
     public String toString() { return name; }
 
-    public enum Mode { LINES, TRIANGLES, QUADS }
+    public enum Mode { QUADS }
 }

@@ -12,7 +12,6 @@ public class SuggestionsBuilder {
     public SuggestionsBuilder(String remaining) { this.remaining = remaining; }
 
     public String getRemaining() { return remaining; }
-    public String getRemainingLowerCase() { return remaining.toLowerCase(); }
 
     public SuggestionsBuilder suggest(String text) {
         if (!text.equals(remaining) && !result.contains(text)) result.add(text);

@@ -32,8 +32,6 @@ public class Font {
         return w;
     }
 
-    public int width(String s) { return m_92895_(s); }
-
     public int m_92852_(FormattedText t) { return m_92895_(t.getString()); }
 
     public int m_92724_(FormattedCharSequence s) { return m_92895_(text(s)); }

@@ -9,15 +9,11 @@ import net.minecraft.resources.ResourceLocation;
 /** A tab-list entry; there is no skin server here, so the skin is the default one of the UUID. */
 public class PlayerInfo {
     private final UUID id;
-    private final String name;
 
     public PlayerInfo(UUID id, String name) {
         this.id = id;
-        this.name = name;
     }
 
-    public UUID getProfileId() { return id; }
-    public String getName() { return name; }
     public String m_105336_() { return DefaultPlayerSkin.m_118629_(id); }
     public ResourceLocation m_105337_() { return DefaultPlayerSkin.m_118627_(id); }
 }

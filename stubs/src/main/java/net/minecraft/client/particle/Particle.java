@@ -10,7 +10,6 @@ import net.minecraft.world.phys.AABB;
 
 /** A client particle: position, velocity, age/lifetime; ticked by the ParticleEngine (no block collision here). */
 public abstract class Particle {
-    protected final ClientLevel f_107208_;
     protected double f_107209_, f_107210_, f_107211_;
     protected double f_107212_, f_107213_, f_107214_;
     protected double f_107215_, f_107216_, f_107217_;
@@ -26,7 +25,6 @@ public abstract class Particle {
     private AABB bb;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.f_107208_ = level;
         m_107264_(x, y, z);
         f_107209_ = x;
         f_107210_ = y;
@@ -74,8 +72,6 @@ public abstract class Particle {
     public void m_107259_(AABB box) { bb = box; }
 
     public AABB m_107277_() { return bb; }
-
-    public boolean shouldCull() { return true; }
 
     @Override
     public String toString() {

@@ -88,7 +88,6 @@ public class ParticleEngine {
         }
         if (list.isEmpty()) list.add(new ResourceLocation("minecraft", "missingno"));
         return new SpriteSet() {
-            public ResourceLocation m_5819_(int age, int lifetime) { return list.get(age * (list.size() - 1) / Math.max(1, lifetime)); }
             public ResourceLocation m_213979_(net.minecraft.util.RandomSource r) { return list.get(r.m_188503_(list.size())); }
         };
     }

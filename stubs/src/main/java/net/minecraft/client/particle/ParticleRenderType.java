@@ -16,8 +16,6 @@ public interface ParticleRenderType {
 
     void m_6294_(Tesselator tesselator);
 
-    default boolean isTranslucent() { return true; }
-
     ParticleRenderType f_107431_ = new ParticleRenderType() {
         @Override
         public void m_6505_(BufferBuilder b, TextureManager textures) {

@@ -6,7 +6,5 @@ import net.minecraft.util.RandomSource;
 
 /** The sprites of a particle type (from assets/NS/particles/ID.json); a sprite is its texture location here. */
 public interface SpriteSet {
-    ResourceLocation m_5819_(int age, int lifetime);
-
     ResourceLocation m_213979_(RandomSource random);
 }

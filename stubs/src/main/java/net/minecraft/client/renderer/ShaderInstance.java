@@ -5,16 +5,12 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 
 public class ShaderInstance {
     private final String name;
-    private final VertexFormat format;
 
     public ShaderInstance(String name, VertexFormat format) {
         this.name = name;
-        this.format = format;
     }
 
     public String getName() { return name; }
-
-    public VertexFormat getVertexFormat() { return format; }
 
     @Override
     public String toString() { return name; }

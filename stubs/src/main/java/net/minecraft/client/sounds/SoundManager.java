@@ -77,8 +77,6 @@ public class SoundManager {
 
     public void m_120399_(SoundInstance s) { playing.remove(s); }
 
-    public boolean m_120403_(SoundInstance s) { return playing.contains(s); }
-
     /** Each client tick: ticks the tickable sounds, drops the stopped ones. */
     public void tick() {
         playing.removeIf(s -> {

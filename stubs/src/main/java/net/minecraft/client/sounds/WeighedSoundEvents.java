@@ -11,12 +11,10 @@ import net.minecraft.util.RandomSource;
 /** A sound event's definition: its sounds, one picked by weight when played. */
 public class WeighedSoundEvents implements Weighted<Sound> {
     private final ResourceLocation location;
-    private final String subtitle;
     private final List<Weighted<Sound>> list = new ArrayList<>();
 
     public WeighedSoundEvents(ResourceLocation location, String subtitle) {
         this.location = location;
-        this.subtitle = subtitle;
     }
 
     public void m_120451_(Weighted<Sound> s) { list.add(s); }

@@ -20,7 +20,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     private EntityArgument(boolean single) { this.single = single; }
 
     public static EntityArgument players() { return new EntityArgument(false); }
-    public static EntityArgument player() { return new EntityArgument(true); }
 
     @Override public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
@@ -53,8 +52,5 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         List<ServerPlayer> found = ctx.getArgument(name, EntitySelector.class).m_121166_(ctx.getSource());
         if (found.isEmpty()) throw new CommandSyntaxException("No player was found");
         return found;
-    }
-    public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        return getPlayers(ctx, name).iterator().next();
     }
 }

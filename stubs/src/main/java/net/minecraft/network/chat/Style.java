@@ -31,8 +31,6 @@ public final class Style {
     /** The RGB colour, or null when unset. */
     public Integer getColor() { return color; }
     public Boolean getFlag(int i) { return flags[i]; }
-    public boolean isBold() { return flags[0] == Boolean.TRUE; }
-    public boolean isItalic() { return flags[1] == Boolean.TRUE; }
     /** The font, or null for the default font. */
     public ResourceLocation getFont() { return font; }
 

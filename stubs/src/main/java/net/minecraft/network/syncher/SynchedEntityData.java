@@ -41,7 +41,4 @@ public class SynchedEntityData {
         if (!Objects.equals(m_135370_(key), value)) dirty = true;
         values.put(key.id(), value);
     }
-
-    /** isDirty */
-    public boolean m_135352_() { return dirty; }
 }

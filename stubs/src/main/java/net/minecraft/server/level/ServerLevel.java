@@ -45,7 +45,6 @@ public class ServerLevel extends Level {
     @Override public MinecraftServer m_7654_() { return server; }
     @Override public MinecraftServer getServer() { return server; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
-    public DimensionDataStorage getDataStorage() { return m_8895_(); }
 
     /** getEntity(uuid) */
     @Nullable public Entity m_8791_(UUID id) {
@@ -58,7 +57,6 @@ public class ServerLevel extends Level {
         for (Entity e : entityList()) if (e instanceof ServerPlayer p) out.add(p);
         return out;
     }
-    @Override public List<ServerPlayer> players() { return m_6907_(); }
 
     /** One server tick of this level: time, entities (players are ticked by the server), block entity tickers. */
     public void tick() {

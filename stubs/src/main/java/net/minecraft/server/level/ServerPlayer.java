@@ -29,7 +29,6 @@ public class ServerPlayer extends Player {
     @Override public MinecraftServer getServer() { return server; }
     /** serverLevel */
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-    public ServerLevel serverLevel() { return m_284548_(); }
     @Override public int getPermissionLevel() { return server.getProfilePermissions(getGameProfile()); }
 
     // game mode

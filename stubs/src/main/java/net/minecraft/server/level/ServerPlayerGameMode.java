@@ -28,6 +28,4 @@ public class ServerPlayerGameMode {
         gameModeForPlayer = mode;
         player.m_150110_().update(mode);
     }
-    public boolean isCreative() { return gameModeForPlayer == GameType.CREATIVE; }
-    public boolean isSurvival() { return gameModeForPlayer == GameType.SURVIVAL || gameModeForPlayer == GameType.ADVENTURE; }
 }

@@ -40,8 +40,6 @@ public class PlayerList {
 
     public List<ServerPlayer> m_11314_() { return Collections.unmodifiableList(players); }
     public List<ServerPlayer> getPlayers() { return m_11314_(); }
-    public int m_11309_() { return players.size(); }
-    public int getPlayerCount() { return m_11309_(); }
     /** getPlayerByName (case-insensitive) */
     @Nullable public ServerPlayer m_11255_(String name) {
         for (ServerPlayer p : players) if (p.getGameProfile().getName().equalsIgnoreCase(name)) return p;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.util.valueproviders.ConstantFloat: always the same float.
 package net.minecraft.util.valueproviders;
 
-import net.minecraft.util.RandomSource;
-
 public class ConstantFloat implements SampledFloat {
     private final float value;
 
@@ -11,8 +9,6 @@ public class ConstantFloat implements SampledFloat {
     /** of */
     public static ConstantFloat m_146458_(float value) { return new ConstantFloat(value); }
 
-
-    @Override public float m_214084_(RandomSource random) { return value; }
 
     @Override public String toString() { return "[" + value + "]"; }
 }

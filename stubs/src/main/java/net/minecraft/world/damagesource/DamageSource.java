@@ -21,8 +21,6 @@ public class DamageSource {
     public DamageSource(String msgId, @Nullable Entity entity) { this.msgId = msgId; this.entity = entity; }
     public DamageSource(String msgId) { this(msgId, null); }
 
-    public String getMsgId() { return msgId; }
-    @Nullable public Entity getEntity() { return entity; }
     /** Damage that hurts even invulnerable entities (creative, spectators). */
     public boolean bypassesInvulnerability() { return msgId.equals("outOfWorld") || msgId.equals("genericKill"); }
     public boolean isFire() { return msgId.equals("inFire") || msgId.equals("onFire"); }

@@ -5,13 +5,8 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** A status effect; subclasses (see MobEffects) act on the entity while it lasts. */
 public class MobEffect {
-    private final boolean beneficial;
-    private final int color;
+    public MobEffect(boolean beneficial, int color) {}
 
-    public MobEffect(boolean beneficial, int color) { this.beneficial = beneficial; this.color = color; }
-
-    public boolean isBeneficial() { return beneficial; }
-    public int getColor() { return color; }
     /** Whether applyEffectTick runs at this remaining duration. */
     public boolean isDurationEffectTick(int duration, int amplifier) { return false; }
     public void applyEffectTick(LivingEntity entity, int amplifier) {}

@@ -34,7 +34,7 @@ public abstract class Entity {
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
     private static final EntityDataAccessor<Boolean> DATA_NO_GRAVITY = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135035_);
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 
     private final EntityType<?> type;
     private Level level;
@@ -114,12 +114,9 @@ public abstract class Entity {
     /** moveTo(x, y, z, yRot, xRot) */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { moveTo(x, y, z, yRot, xRot); }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); setYRot(yRot % 360.0F); setXRot(xRot); }
-    public void teleportTo(double x, double y, double z) { moveTo(x, y, z, yRot, xRot); }
-    public Vec3 m_20184_() { return deltaMovement; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void m_20334_(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
     public void setDeltaMovement(double dx, double dy, double dz) { m_20334_(dx, dy, dz); }
-    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     /** push(x, y, z): adds motion (knockback, other entities). */
     public void m_5997_(double dx, double dy, double dz) {
         deltaMovement = deltaMovement.add(dx, dy, dz);
@@ -155,29 +152,17 @@ public abstract class Entity {
     public boolean removeTag(String tag) { return tags.remove(tag); }
 
     // riding
-    @Nullable public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return passengers; }
-    public boolean startRiding(Entity v) {
-        if (v == this || vehicle != null) return false;
-        vehicle = v; v.passengers.add(this);
-        return true;
-    }
     /** stopRiding */
     public void m_8127_() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
-    public void stopRiding() { m_8127_(); }
     public Entity getRootVehicle() { Entity e = this; while (e.vehicle != null) e = e.vehicle; return e; }
 
     // fire
-    public void setSecondsOnFire(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-    public boolean isOnFire() { return remainingFireTicks > 0; }
     /** clearFire */
     public void m_20095_() { remainingFireTicks = 0; }
 
     // life
     /** tick: the level calls it once per tick, after adding one to tickCount. */
     public void m_8119_() { baseTick(); }
-    public void tick() { m_8119_(); }
     public void baseTick() {
         if (remainingFireTicks > 0) {
             if (remainingFireTicks % 20 == 0) m_6469_(damageSources().onFire(), 1.0F);
@@ -186,9 +171,7 @@ public abstract class Entity {
         if (y < level.m_141937_() - 64) onBelowWorld();
     }
     protected void onBelowWorld() { discard(); }
-    public boolean m_213877_() { return isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { removalReason = reason; m_8127_(); new ArrayList<>(passengers).forEach(Entity::m_8127_); }
     public void m_146870_() { discard(); }
     public void discard() { remove(RemovalReason.DISCARDED); }
@@ -209,7 +192,6 @@ public abstract class Entity {
     public boolean m_6673_(DamageSource source) {
         return isRemoved() || invulnerable && !source.bypassesInvulnerability() || source.isFire() && type.fireImmune();
     }
-    public void setInvulnerable(boolean v) { invulnerable = v; }
     /** isPickable */
     public boolean m_6087_() { return false; }
     /** isPushable */

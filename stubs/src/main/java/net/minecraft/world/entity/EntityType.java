@@ -33,17 +33,14 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
-    private final boolean fireImmune, serialize, summon;
-    private final int clientTrackingRange, updateInterval;
+    private final boolean fireImmune;
     private final String name;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune,
                       boolean serialize, boolean summon, int clientTrackingRange, int updateInterval, String name) {
-        this.factory = factory; this.category = category; this.width = width; this.height = height; this.fireImmune = fireImmune;
-        this.serialize = serialize; this.summon = summon; this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval; this.name = name;
+        this.factory = factory; this.width = width; this.height = height; this.fireImmune = fireImmune;
+        this.name = name;
     }
 
     /** create: a new entity of this type in the level (not added yet); null for types without a factory. */
@@ -59,14 +56,9 @@ public class EntityType<T extends Entity> {
         return e;
     }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean fireImmune() { return fireImmune; }
-    public boolean canSerialize() { return serialize; }
-    public boolean canSummon() { return summon; }
-    public int clientTrackingRange() { return clientTrackingRange; }
-    public int updateInterval() { return updateInterval; }
 
     /** The name shown for entities of this type: "cave_spider" -> "Cave Spider". */
     public Component getDescription() {

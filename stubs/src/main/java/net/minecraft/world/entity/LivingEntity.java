@@ -63,7 +63,6 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return m_21223_(); }
     /** setHealth */
     public void m_21153_(float health) { f_19804_.m_135381_(DATA_HEALTH_ID, Math.max(0, Math.min(m_21233_(), health))); }
-    public void setHealth(float health) { m_21153_(health); }
     /** getMaxHealth */
     public final float m_21233_() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public void heal(float amount) { if (m_21223_() > 0) m_21153_(m_21223_() + amount); }
@@ -117,7 +116,6 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { handItems[hand.ordinal()] = stack; }
     public ItemStack m_21205_() { return getMainHandItem(); }
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
-    public ItemStack m_21206_() { return getOffhandItem(); }
     public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
     // damage and death

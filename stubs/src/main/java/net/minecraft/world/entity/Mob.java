@@ -32,7 +32,6 @@ public abstract class Mob extends LivingEntity {
     public boolean m_21525_() { return f_19804_.m_135370_(DATA_NO_AI); }
     /** setPersistenceRequired */
     public void m_21530_() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     /** canBeLeashed */
     public boolean m_6573_(Player player) { return true; }
     /** mobInteract: what the mob does when right-clicked. */

@@ -20,5 +20,4 @@ public abstract class AbstractContainerMenu {
         if (player instanceof ServerPlayer sp)
             Host.out("[inventory to " + sp.getGameProfile().getName() + "] " + slotCount() + " slots resent");
     }
-    public int getResends() { return resends; }
 }

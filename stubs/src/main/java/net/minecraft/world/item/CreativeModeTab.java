@@ -10,13 +10,12 @@ import net.minecraft.world.level.ItemLike;
 
 /** A creative inventory tab: title, icon, and the items its generator lists. */
 public class CreativeModeTab {
-    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS, SEARCH_TAB_ONLY }
 
     /** Where a tab's items go (BuildCreativeModeTabContentsEvent is one). */
     public interface Output {
         /** accept(stack, visibility) */
         void m_246267_(ItemStack stack, TabVisibility visibility);
-        default void accept(ItemStack stack, TabVisibility visibility) { m_246267_(stack, visibility); }
         default void accept(ItemStack stack) { m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
         /** accept(item) */
         default void m_246326_(ItemLike item) { accept(new ItemStack(item)); }
@@ -29,17 +28,13 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
     CreativeModeTab(Component displayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-        this.displayName = displayName; this.iconGenerator = icon; this.displayItemsGenerator = generator;
+        this.displayItemsGenerator = generator;
     }
 
-    public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
     public List<ItemStack> getDisplayItems() { return displayItems; }
 
     /** Lists the tab's items again from its generator (then Forge's BuildCreativeModeTabContentsEvent adds its own). */

@@ -32,13 +32,9 @@ public class Item implements ItemLike {
         foodProperties = p.foodProperties;
     }
 
-    public Item m_5456_() { return this; }
-    public Item asItem() { return this; }
     public int getMaxStackSize() { return maxStackSize; }
-    public int getMaxDamage() { return maxDamage; }
     public boolean canBeDepleted() { return maxDamage > 0; }
     public boolean isEdible() { return foodProperties != null; }
-    @Nullable public FoodProperties getFoodProperties() { return foodProperties; }
 
     /** Right-click in the air: food starts being eaten (if the player may eat), other items pass. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

@@ -55,8 +55,6 @@ public final class ItemStack {
     }
 
     @Nullable public CompoundTag getTag() { return tag; }
-    public boolean hasTag() { return tag != null; }
-    public void setTag(@Nullable CompoundTag t) { tag = t; }
     public CompoundTag getOrCreateTag() { if (tag == null) tag = new CompoundTag(); return tag; }
 
     /** enchant: adds the enchantment at that level to the stack's "Enchantments" list. */
@@ -70,7 +68,6 @@ public final class ItemStack {
         list.add(entry);
     }
     public ListTag getEnchantmentTags() { return tag == null ? new ListTag() : tag.m_128437_("Enchantments", 10); }
-    public boolean isEnchanted() { return getEnchantmentTags().size() > 0; }
 
     public ItemStack finishUsingItem(Level level, LivingEntity entity) { return m_41720_().finishUsingItem(this, level, entity); }
 

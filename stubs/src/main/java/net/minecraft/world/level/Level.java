@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -34,9 +33,7 @@ import standin.Host;
  * A client level is a view of the same world (same blocks, entities and time) with isClientSide true.
  */
 public abstract class Level implements LevelAccessor {
-    public static final ResourceKey<Level> f_46428_ = key("overworld"), OVERWORLD = f_46428_;
-    public static final ResourceKey<Level> f_46429_ = key("the_nether"), NETHER = f_46429_;
-    public static final ResourceKey<Level> f_46430_ = key("the_end"), END = f_46430_;
+    public static final ResourceKey<Level> f_46428_ = key("overworld");
     public static final int MIN_Y = -64, MAX_Y = 320, GROUND_Y = 63;
 
     /** isClientSide */
@@ -86,7 +83,6 @@ public abstract class Level implements LevelAccessor {
     @Override @Nullable public MinecraftServer m_7654_() { return null; }
     /** getSharedSpawnPos */
     public BlockPos m_220360_() { return new BlockPos(0, GROUND_Y + 1, 0); }
-    public BlockPos getSharedSpawnPos() { return m_220360_(); }
     public GameRules m_46469_() { return world.rules; }
     public GameRules getGameRules() { return m_46469_(); }
 
@@ -140,12 +136,8 @@ public abstract class Level implements LevelAccessor {
     /** removeBlock: the block becomes air. */
     public boolean m_7471_(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return m_7471_(pos, isMoving); }
-    /** isEmptyBlock */
-    public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
-    public boolean isEmptyBlock(BlockPos pos) { return m_46859_(pos); }
     /** sendBlockUpdated: the client views the same block entities, so nothing has to travel. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) { m_7260_(pos, oldState, newState, flags); }
 
     @Override @Nullable public BlockEntity m_7702_(BlockPos pos) { return world.blockEntities.get(pack(pos)); }
     @Override @Nullable public BlockEntity getBlockEntity(BlockPos pos) { return m_7702_(pos); }
@@ -173,15 +165,6 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
     @Nullable public Entity getEntity(int id) { return m_6815_(id); }
-    /** getEntities(except, box, filter) */
-    public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : entityList()) if (e != except && e.m_20191_().m_82381_(box) && filter.test(e)) out.add(e);
-        return out;
-    }
-    public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) { return m_6249_(except, box, filter); }
-    public List<Entity> m_45933_(@Nullable Entity except, AABB box) { return m_6249_(except, box, e -> true); }
-    public List<Entity> getEntities(@Nullable Entity except, AABB box) { return m_45933_(except, box); }
     /** getEntitiesOfClass(class, box, filter) */
     public <T extends Entity> List<T> m_6443_(Class<T> cls, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
@@ -189,12 +172,10 @@ public abstract class Level implements LevelAccessor {
             if (cls.isInstance(e) && e.m_20191_().m_82381_(box) && filter.test(cls.cast(e))) out.add(cls.cast(e));
         return out;
     }
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box, Predicate<? super T> filter) { return m_6443_(cls, box, filter); }
     public <T extends Entity> List<T> m_45976_(Class<T> cls, AABB box) { return m_6443_(cls, box, e -> true); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box) { return m_45976_(cls, box); }
     /** players */
     public List<? extends Player> m_6907_() { return m_6443_(Player.class, new AABB(-3.0E7, -1.0E4, -3.0E7, 3.0E7, 1.0E4, 3.0E7), p -> true); }
-    public List<? extends Player> players() { return m_6907_(); }
 
     // sounds, particles, entity events
     /** playSound: heard by the client's player when it is in this world, within the sound's range. */
@@ -204,27 +185,12 @@ public abstract class Level implements LevelAccessor {
         double range = sound.m_215668_(volume), dx = p.m_20185_() - x, dy = p.m_20186_() - y, dz = p.m_20189_() - z;
         if (dx * dx + dy * dy + dz * dz <= range * range) Host.out("[sound] " + sound.m_11660_());
     }
-    public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(except, x, y, z, sound, source, volume, pitch);
-    }
-    public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
-    }
-    public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_5594_(except, pos, sound, source, volume, pitch);
-    }
-    /** addParticle: only a client level shows particles. */
-    public void m_7106_(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz) {
-        if (f_46443_) Host.clientParticles.add(o, x, y, z, dx, dy, dz);
-    }
-    public void addParticle(ParticleOptions o, double x, double y, double z, double dx, double dy, double dz) { m_7106_(o, x, y, z, dx, dy, dz); }
     /** broadcastEntityEvent: the client's player sees the event when it is in this world. */
     public void m_7605_(Entity e, byte event) {
         Player p = Host.clientPlayer;
         if (!f_46443_ && p != null && p.m_9236_() != null && p.m_9236_().world == world)
             Host.out("[entity event] " + e.m_7755_().getString() + " " + event);
     }
-    public void broadcastEntityEvent(Entity e, byte event) { m_7605_(e, event); }
 
     // ticking (the server level calls these)
     /** Time moves on: game time always, day time while doDaylightCycle is on. */

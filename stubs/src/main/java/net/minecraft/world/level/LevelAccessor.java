@@ -20,7 +20,6 @@ public interface LevelAccessor extends LevelReader {
     /** setBlock(pos, state, flags) */
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
 
-    default RandomSource getRandom() { return m_213780_(); }
     @Nullable default MinecraftServer getServer() { return m_7654_(); }
     default boolean addFreshEntity(Entity entity) { return m_7967_(entity); }
     default boolean setBlock(BlockPos pos, BlockState state, int flags) { return m_7731_(pos, state, flags); }

@@ -7,7 +7,5 @@ public interface LevelHeightAccessor {
     int m_141937_();
     /** getMaxBuildHeight (exclusive) */
     int m_151558_();
-    default int getMinBuildHeight() { return m_141937_(); }
-    default int getMaxBuildHeight() { return m_151558_(); }
     default boolean isOutsideBuildHeight(int y) { return y < m_141937_() || y >= m_151558_(); }
 }

@@ -5,5 +5,4 @@ package net.minecraft.world.level;
 public interface LevelReader extends BlockGetter {
     /** isClientSide */
     boolean m_5776_();
-    default boolean isClientSide() { return m_5776_(); }
 }

@@ -11,15 +11,12 @@ import net.minecraftforge.eventbus.api.Event;
 /** Forge bus; fog events posted by Minecraft.renderFrame with the camera at the player's eyes. */
 public abstract class ViewportEvent extends Event {
     private final Camera camera;
-    private final double partialTick;
 
     protected ViewportEvent(Camera camera, double partialTick) {
         this.camera = camera;
-        this.partialTick = partialTick;
     }
 
     public Camera getCamera() { return camera; }
-    public double getPartialTick() { return partialTick; }
 
     /** Only when cancelled are its near/far/shape applied. */
     @Cancelable

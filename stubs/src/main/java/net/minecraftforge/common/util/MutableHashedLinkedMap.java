@@ -13,10 +13,6 @@ public class MutableHashedLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         return map.put(key, value);
     }
 
-    public int size() {
-        return map.size();
-    }
-
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
         return Collections.unmodifiableMap(map).entrySet().iterator();

@@ -6,12 +6,10 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
     private static FMLJavaModLoadingContext current;
-    private final String modId;
     private final IEventBus modBus = new EventBus();
 
     /** Made by the loader (standin.Loader), one per mod id. */
     public FMLJavaModLoadingContext(String modId) {
-        this.modId = modId;
     }
 
     /** The context of the mod being constructed (after loading: the last one). */
@@ -22,10 +20,6 @@ public class FMLJavaModLoadingContext {
     /** The loader makes a mod's context current while it constructs the mod and its subscribers. */
     public static void setCurrent(FMLJavaModLoadingContext ctx) {
         current = ctx;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public IEventBus getModEventBus() {

@@ -6,8 +6,6 @@ import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache
 import software.bernie.geckolib.core.animation.AnimatableManager;
 
 public final class GeckoLibUtil {
-    private GeckoLibUtil() {}
-
     /** An instanced cache: one manager for this animatable object, made on first use. */
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new AnimatableInstanceCache(animatable) {

@@ -25,10 +25,6 @@ public class EditBox extends AbstractWidget {
     public void m_257771_(Component c) { hint = c; }
     public String m_94155_() { return value; }
 
-    public void m_94144_(String s) {
-        value = s.length() > maxLength ? s.substring(0, maxLength) : s;
-    }
-
     @Override
     public void onClick(double mx, double my) { m_93692_(true); }
 

@@ -25,7 +25,4 @@ public abstract class EntityRenderer<T extends Entity> {
 
     /** What a subclass adds to the recorded line (GeckoLib: model and animations). */
     protected String describe(T entity) { return ""; }
-
-    /** The shadow radius the host draws. */
-    public float shadowRadius() { return f_114477_; }
 }

@@ -25,9 +25,6 @@ public class DynamicTexture extends AbstractTexture {
         UPLOADS++;
     }
 
-    /** getPixels() */
-    public NativeImage m_117991_() { return pixels; }
-
     @Override
     public void m_6704_(ResourceManager manager) {}
 

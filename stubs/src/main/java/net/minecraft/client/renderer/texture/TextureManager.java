@@ -19,7 +19,6 @@ public class TextureManager {
     private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
     public final Map<ResourceLocation, Integer> binds = new LinkedHashMap<>();
     public final Set<ResourceLocation> missing = new LinkedHashSet<>();
-    public ResourceLocation lastBound;
 
     public TextureManager(ResourceManager resources) {
         this.resources = resources;
@@ -29,9 +28,6 @@ public class TextureManager {
             public void m_6704_(ResourceManager rm) {}
         });
     }
-
-    /** Uses the client's resource manager. */
-    public TextureManager() { this(null); }
 
     private ResourceManager resources() { return resources != null ? resources : Minecraft.m_91087_().m_91098_(); }
 
@@ -65,7 +61,6 @@ public class TextureManager {
     public void m_174784_(ResourceLocation loc) {
         m_118506_(loc).m_117963_();
         binds.merge(loc, 1, Integer::sum);
-        lastBound = loc;
     }
 
     /** release(location) */

@@ -10,11 +10,9 @@ import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
     protected Sound f_119570_;
-    protected final SoundSource f_119571_;
     protected final ResourceLocation f_119572_;
     protected float f_119573_ = 1.0F;
     protected float f_119574_ = 1.0F;
-    protected double f_119575_, f_119576_, f_119577_;
     protected boolean f_119578_;
     protected int f_119579_;
     protected SoundInstance.Attenuation f_119580_ = SoundInstance.Attenuation.LINEAR;
@@ -23,7 +21,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 
     protected AbstractSoundInstance(ResourceLocation location, SoundSource source, RandomSource random) {
         this.f_119572_ = location;
-        this.f_119571_ = source;
         this.f_235065_ = random;
     }
 
@@ -42,17 +39,5 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override
-    public Sound m_5891_() { return f_119570_; }
-
-    @Override
     public boolean m_7775_() { return f_119578_; }
-
-    @Override
-    public float m_7769_() { return f_119573_; }
-
-    @Override
-    public float m_7783_() { return f_119574_; }
-
-    @Override
-    public SoundInstance.Attenuation m_7438_() { return f_119580_; }
 }

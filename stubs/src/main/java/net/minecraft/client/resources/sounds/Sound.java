@@ -8,23 +8,12 @@ import net.minecraft.util.valueproviders.SampledFloat;
 /** One sound file (or event reference) of a sound definition. */
 public class Sound implements Weighted<Sound> {
     private final String location;
-    private final SampledFloat volume, pitch;
-    private final int weight, attenuationDistance;
-    private final Type type;
-    private final boolean stream, preload;
+    private final int weight;
 
     public Sound(String location, SampledFloat volume, SampledFloat pitch, int weight, Type type, boolean stream, boolean preload, int attenuationDistance) {
         this.location = location;
-        this.volume = volume;
-        this.pitch = pitch;
         this.weight = weight;
-        this.type = type;
-        this.stream = stream;
-        this.preload = preload;
-        this.attenuationDistance = attenuationDistance;
     }
-
-    public String location() { return location; }
 
     @Override
     public int m_7789_() { return weight; }

@@ -11,15 +11,7 @@ public interface SoundInstance {
     /** resolve: the sound's definition, or null when it is unknown (then it does not play). */
     WeighedSoundEvents m_6775_(SoundManager manager);
 
-    Sound m_5891_();
-
     boolean m_7775_();
-
-    float m_7769_();
-
-    float m_7783_();
-
-    Attenuation m_7438_();
 
     enum Attenuation { NONE, LINEAR }
 }

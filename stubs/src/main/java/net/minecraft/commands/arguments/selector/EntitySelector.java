@@ -40,7 +40,6 @@ public class EntitySelector {
         }
         return out;
     }
-    public List<ServerPlayer> findPlayers(CommandSourceStack source) throws CommandSyntaxException { return m_121166_(source); }
 
     @Override public String toString() { return kind == 0 ? name : "@" + kind; }
 }

@@ -6,15 +6,10 @@ import java.io.InputStream;
 
 /** One file found in a pack: where it came from and how to read it. */
 public class Resource {
-    private final String source;
     private final IoSupplier<InputStream> opener;
 
-    public Resource(String source, IoSupplier<InputStream> opener) { this.source = source; this.opener = opener; }
+    public Resource(String source, IoSupplier<InputStream> opener) { this.opener = opener; }
 
     /** open: a new stream over the file's bytes. */
     public InputStream m_215507_() throws IOException { return opener.get(); }
-    public InputStream open() throws IOException { return m_215507_(); }
-    /** sourcePackId */
-    public String m_215506_() { return source; }
-    public String sourcePackId() { return m_215506_(); }
 }

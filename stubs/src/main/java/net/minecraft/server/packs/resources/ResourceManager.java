@@ -10,5 +10,4 @@ import net.minecraft.resources.ResourceLocation;
 public interface ResourceManager extends ResourceProvider {
     /** listResources: every resource under "<namespace>:<path>/" (any namespace, any depth) the filter accepts. */
     Map<ResourceLocation, Resource> m_214159_(String path, Predicate<ResourceLocation> filter);
-    default Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter) { return m_214159_(path, filter); }
 }

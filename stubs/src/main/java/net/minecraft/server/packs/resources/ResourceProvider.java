@@ -10,5 +10,4 @@ import net.minecraft.resources.ResourceLocation;
 public interface ResourceProvider {
     /** getResource */
     Optional<Resource> m_213713_(ResourceLocation location);
-    default Optional<Resource> getResource(ResourceLocation location) { return m_213713_(location); }
 }

@@ -26,12 +26,9 @@ public class ItemEntity extends Entity {
     @Override protected void m_8097_() {}
 
     public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
     /** setDefaultPickUpDelay */
     public void m_32060_() { pickupDelay = 10; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-    public int getPickUpDelay() { return pickupDelay; }
-    public int getAge() { return age; }
 
     @Override public void m_8119_() {
         super.m_8119_();

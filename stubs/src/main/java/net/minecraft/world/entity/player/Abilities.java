@@ -4,7 +4,7 @@ package net.minecraft.world.entity.player;
 import net.minecraft.world.level.GameType;
 
 public class Abilities {
-    public boolean invulnerable, flying, mayfly, mayBuild = true;
+    public boolean invulnerable, flying;
     /** instabuild: creative (blocks break at once, items are not used up). */
     public boolean f_35937_;
 
@@ -12,9 +12,7 @@ public class Abilities {
     public void update(GameType mode) {
         boolean creative = mode == GameType.CREATIVE, spectator = mode == GameType.SPECTATOR;
         f_35937_ = creative;
-        mayfly = creative || spectator;
         invulnerable = creative || spectator;
         flying = spectator || creative && flying;
-        mayBuild = !spectator && mode != GameType.ADVENTURE;
     }
 }

@@ -23,7 +23,6 @@ public class Inventory {
     /** setItem */
     public void m_6836_(int slot, ItemStack stack) { slots[slot] = stack; }
     public ItemStack getSelected() { return slots[selected]; }
-    public boolean isEmpty() { for (ItemStack s : slots) if (!s.m_41619_()) return false; return true; }
     public boolean contains(ItemStack stack) {
         for (ItemStack s : slots) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
         return false;

@@ -44,9 +44,7 @@ public abstract class Player extends LivingEntity {
     @Override public Component getName() { return Component.literal(gameProfile.getName()); }
     @Override public double getEyeY() { return getY() + 1.62; }
     public Inventory m_150109_() { return inventory; }
-    public Inventory getInventory() { return inventory; }
     public Abilities m_150110_() { return abilities; }
-    public Abilities getAbilities() { return abilities; }
     public abstract boolean isSpectator();
     public abstract boolean isCreative();
     public int getFoodLevel() { return foodLevel; }

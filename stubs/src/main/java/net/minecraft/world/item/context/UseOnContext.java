@@ -29,7 +29,6 @@ public class UseOnContext {
     public Level m_43725_() { return level; }
     /** getPlayer */
     @Nullable public Player m_43723_() { return player; }
-    public InteractionHand getHand() { return hand; }
     /** getItemInHand */
     public ItemStack m_43722_() { return stack; }
     /** getClickedPos */

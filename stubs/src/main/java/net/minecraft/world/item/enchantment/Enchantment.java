@@ -27,5 +27,4 @@ public class Enchantment {
     public final boolean m_44695_(Enchantment other) {
         return this != other && (exclusiveGroup == null || !exclusiveGroup.equals(other.exclusiveGroup));
     }
-    public EnchantmentCategory getCategory() { return category; }
 }

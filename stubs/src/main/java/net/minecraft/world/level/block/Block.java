@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -32,7 +31,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.m_83048_(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
-    public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return m_49796_(x1, y1, z1, x2, y2, z2); }
 
     /** createBlockStateDefinition: subclasses add their properties. */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {}
@@ -40,13 +38,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected final void m_49959_(BlockState state) { defaultState = state; }
     public final BlockState m_49966_() { return defaultState; }
     public final BlockState defaultBlockState() { return m_49966_(); }
-    public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return m_49965_(); }
     /** getStateForPlacement */
     @Nullable public BlockState m_5573_(BlockPlaceContext ctx) { return m_49966_(); }
-    @Nullable public BlockState getStateForPlacement(BlockPlaceContext ctx) { return m_5573_(ctx); }
-    /** asItem: the block item made for this block, if any. */
-    @Override public Item m_5456_() { return Item.BY_BLOCK.get(this); }
 
     @Override public String toString() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);

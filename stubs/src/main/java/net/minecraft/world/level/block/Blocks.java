@@ -7,15 +7,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** The vanilla blocks the mod and the host use; each enters ForgeRegistries.BLOCKS as "minecraft:<name>". */
 public final class Blocks {
-    public static final Block f_50016_ = reg("air", new Block(Properties.of().noCollission().replaceable().air())), AIR = f_50016_;
-    public static final Block f_50069_ = reg("stone", new Block(Properties.of().strength(1.5F, 6.0F))), STONE = f_50069_;
-    public static final Block f_50033_ = reg("cobweb", new Block(Properties.of().noCollission().strength(4.0F))), COBWEB = f_50033_;
-    public static final Block f_50075_ = reg("iron_block", new Block(Properties.of().strength(5.0F, 6.0F))), IRON_BLOCK = f_50075_;
-    public static final Block f_50127_ = reg("snow_block", new Block(Properties.of().strength(0.2F))), SNOW_BLOCK = f_50127_;
-    public static final Block f_50143_ = reg("carved_pumpkin", new HorizontalDirectionalBlock(Properties.of().strength(1.0F))), CARVED_PUMPKIN = f_50143_;
-    public static final Block f_50144_ = reg("jack_o_lantern", new HorizontalDirectionalBlock(Properties.of().strength(1.0F))), JACK_O_LANTERN = f_50144_;
-
-    private Blocks() {}
+    public static final Block f_50016_ = reg("air", new Block(Properties.of().noCollission().replaceable().air()));
+    public static final Block f_50069_ = reg("stone", new Block(Properties.of().strength(1.5F, 6.0F)));
+    public static final Block f_50033_ = reg("cobweb", new Block(Properties.of().noCollission().strength(4.0F)));
+    public static final Block f_50075_ = reg("iron_block", new Block(Properties.of().strength(5.0F, 6.0F)));
+    public static final Block f_50127_ = reg("snow_block", new Block(Properties.of().strength(0.2F)));
+    public static final Block f_50143_ = reg("carved_pumpkin", new HorizontalDirectionalBlock(Properties.of().strength(1.0F)));
+    public static final Block f_50144_ = reg("jack_o_lantern", new HorizontalDirectionalBlock(Properties.of().strength(1.0F)));
 
     private static Block reg(String name, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);

@@ -5,7 +5,7 @@ import net.minecraft.core.Direction;
 
 /** A reflection: LEFT_RIGHT swaps north and south, FRONT_BACK swaps east and west. */
 public enum Mirror {
-    NONE, LEFT_RIGHT, FRONT_BACK;
+    LEFT_RIGHT, FRONT_BACK;
 
     /** getRotation: the turn that has the same effect on a facing of that direction. */
     public Rotation m_54846_(Direction d) {
@@ -13,8 +13,4 @@ public enum Mirror {
                 : this == FRONT_BACK && (d == Direction.EAST || d == Direction.WEST);
         return flips ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
-    public Rotation getRotation(Direction d) { return m_54846_(d); }
-    /** mirror: the reflected direction. */
-    public Direction m_54848_(Direction d) { return m_54846_(d).m_55954_(d); }
-    public Direction mirror(Direction d) { return m_54848_(d); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.core.Direction;
 
 /** A turn about the vertical axis, in quarter turns clockwise seen from above. */
 public enum Rotation {
-    NONE(0), CLOCKWISE_90(1), CLOCKWISE_180(2), COUNTERCLOCKWISE_90(3);
+    NONE(0), CLOCKWISE_180(2);
 
     static final Direction[] HORIZONTAL = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
     private final int quarters;
@@ -17,8 +17,4 @@ public enum Rotation {
         for (int i = 0; i < 4; i++) if (HORIZONTAL[i] == d) return HORIZONTAL[(i + quarters) % 4];
         return d;
     }
-    public Direction rotate(Direction d) { return m_55954_(d); }
-    /** getRotated: this turn followed by another. */
-    public Rotation m_55952_(Rotation o) { return values()[(quarters + o.quarters) % 4]; }
-    public Rotation getRotated(Rotation o) { return m_55952_(o); }
 }

@@ -2,4 +2,4 @@
 package net.minecraft.world.level.material;
 
 /** What the camera is in, for fog. */
-public enum FogType { LAVA, WATER, POWDER_SNOW, NONE }
+public enum FogType { NONE }

@@ -6,8 +6,6 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -31,14 +29,6 @@ public class DimensionDataStorage {
         }
         return (T) d;
     }
-    public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> loader, Supplier<T> factory, String name) {
-        return m_164861_(loader, factory, name);
-    }
-    /** get: the cached or saved data, or null. */
-    @Nullable public <T extends SavedData> T m_164858_(Function<CompoundTag, T> loader, String name) {
-        if (!cache.containsKey(name) && !worldSave.containsKey(name)) return null;
-        return m_164861_(loader, () -> null, name);
-    }
     /** save: every dirty data is written into the world save. */
     public void m_78151_() {
         cache.forEach((name, d) -> {
@@ -48,5 +38,4 @@ public class DimensionDataStorage {
             }
         });
     }
-    public void save() { m_78151_(); }
 }

@@ -6,5 +6,4 @@ public interface CollisionContext {
     CollisionContext EMPTY = new CollisionContext() {};
 
     static CollisionContext m_82749_() { return EMPTY; }
-    static CollisionContext empty() { return EMPTY; }
 }

@@ -13,11 +13,5 @@ public class VoxelShape {
 
     public boolean m_83281_() { return box == null; }
     public boolean isEmpty() { return m_83281_(); }
-    /** bounds: the box; throws for an empty shape, as vanilla does. */
-    public AABB m_83215_() {
-        if (box == null) throw new UnsupportedOperationException("No bounds for empty shape.");
-        return box;
-    }
-    public AABB bounds() { return m_83215_(); }
     @Override public String toString() { return box == null ? "EMPTY" : box.toString(); }
 }

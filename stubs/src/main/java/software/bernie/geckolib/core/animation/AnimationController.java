@@ -8,18 +8,14 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** Runs its state handler each frame and works out which stage of its RawAnimation plays at that tick. */
 public class AnimationController<T extends GeoAnimatable> {
-    protected final T animatable;
     protected final String name;
-    protected final int transitionLength;
     protected final AnimationStateHandler<T> stateHandler;
     private RawAnimation current;
     private double startTick = -1;
     private String playing;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = handler;
     }
 

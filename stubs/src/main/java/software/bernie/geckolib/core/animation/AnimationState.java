@@ -6,23 +6,15 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** What a controller's state handler sees this frame. */
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
-    private final float partialTick;
     private AnimationController<T> controller;
 
     public AnimationState(T animatable, float partialTick) {
-        this.animatable = animatable;
-        this.partialTick = partialTick;
     }
 
     public AnimationState<T> withController(AnimationController<T> controller) {
         this.controller = controller;
         return this;
     }
-
-    public T getAnimatable() { return animatable; }
-
-    public float getPartialTick() { return partialTick; }
 
     /** Sets the controller's animation (it restarts only if it differs) and returns CONTINUE. */
     public PlayState setAndContinue(RawAnimation animation) {

@@ -4,9 +4,9 @@ package software.bernie.geckolib.core.animation;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A queue of animation names, each played once, looped or held on its last frame. */
+/** A queue of animation names, each played once or held on its last frame. */
 public final class RawAnimation {
-    public enum LoopType { PLAY_ONCE, LOOP, HOLD_ON_LAST_FRAME }
+    public enum LoopType { PLAY_ONCE, HOLD_ON_LAST_FRAME }
 
     public record Stage(String animationName, LoopType loopType) {}
 
@@ -17,8 +17,6 @@ public final class RawAnimation {
     public static RawAnimation begin() { return new RawAnimation(); }
 
     public RawAnimation thenPlay(String name) { return then(name, LoopType.PLAY_ONCE); }
-
-    public RawAnimation thenLoop(String name) { return then(name, LoopType.LOOP); }
 
     public RawAnimation thenPlayAndHold(String name) { return then(name, LoopType.HOLD_ON_LAST_FRAME); }
 

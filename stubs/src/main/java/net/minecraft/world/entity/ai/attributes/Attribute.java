@@ -9,7 +9,6 @@ public class Attribute {
     public Attribute(String descriptionId, double defaultValue, double min, double max) {
         this.descriptionId = descriptionId; this.defaultValue = defaultValue; this.min = min; this.max = max;
     }
-    public String getDescriptionId() { return descriptionId; }
     public double getDefaultValue() { return defaultValue; }
     public double sanitizeValue(double v) { return Double.isNaN(v) ? min : Math.max(min, Math.min(max, v)); }
     @Override public String toString() { return descriptionId; }

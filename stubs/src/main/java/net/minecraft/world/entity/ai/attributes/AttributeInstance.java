@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance: only what the dorbeno mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -16,16 +15,11 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute, double baseValue) { this.attribute = attribute; this.baseValue = baseValue; }
 
-    public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
-    public void setBaseValue(double v) { baseValue = v; }
-    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
     @Nullable public AttributeModifier getModifier(UUID id) { return modifiers.get(id); }
 
     public void addPermanentModifier(AttributeModifier m) {
         if (modifiers.putIfAbsent(m.getId(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }
-    public void addTransientModifier(AttributeModifier m) { addPermanentModifier(m); }
     public void removeModifier(UUID id) { modifiers.remove(id); }
 
     /** base + additions, times (1 + multiply-base sum), times each (1 + multiply-total), within the attribute's range. */

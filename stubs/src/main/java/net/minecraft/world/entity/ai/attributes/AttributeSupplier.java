@@ -12,7 +12,6 @@ public class AttributeSupplier {
 
     AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    public boolean hasAttribute(Attribute a) { return values.containsKey(a); }
     @Nullable public AttributeInstance createInstance(Attribute a) {
         Double v = values.get(a);
         return v == null ? null : new AttributeInstance(a, v);

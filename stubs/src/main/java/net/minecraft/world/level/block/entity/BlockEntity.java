@@ -25,25 +25,16 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> m_58903_() { return type; }
-    public BlockEntityType<?> getType() { return m_58903_(); }
     public BlockPos m_58899_() { return f_58858_; }
-    public BlockPos getBlockPos() { return m_58899_(); }
     public BlockState m_58900_() { return blockState; }
-    public BlockState getBlockState() { return m_58900_(); }
     /** setBlockState: the level keeps it in step with the block. */
     public void m_155250_(BlockState state) { blockState = state; }
-    @Nullable public Level m_58904_() { return f_58857_; }
-    @Nullable public Level getLevel() { return m_58904_(); }
     /** setLevel */
     public void m_142339_(Level level) { f_58857_ = level; }
-    public boolean m_58898_() { return f_58857_ != null; }
     public boolean m_58901_() { return remove; }
-    public boolean isRemoved() { return m_58901_(); }
     public void m_7651_() { remove = true; }
-    public void setRemoved() { m_7651_(); }
     /** setChanged: nothing to mark here; the world is kept in memory. */
     public void m_6596_() {}
-    public void setChanged() { m_6596_(); }
 
     /** saveAdditional: subclasses write their data. */
     protected void m_183515_(CompoundTag tag) {}

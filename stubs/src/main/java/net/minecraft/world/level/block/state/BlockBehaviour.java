@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
@@ -44,8 +43,7 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        float destroyTime, explosionResistance;
-        boolean hasCollision = true, canOcclude = true, replaceable, isAir;
+        boolean hasCollision = true, replaceable;
 
         /** of */
         public static Properties m_284310_() { return new Properties(); }
@@ -53,19 +51,17 @@ public abstract class BlockBehaviour {
         /** strength */
         public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
         public Properties strength(float strength) { return m_60978_(strength); }
-        public Properties m_60913_(float destroyTime, float resistance) { this.destroyTime = destroyTime; this.explosionResistance = resistance; return this; }
+        public Properties m_60913_(float destroyTime, float resistance) { return this; }
         public Properties strength(float destroyTime, float resistance) { return m_60913_(destroyTime, resistance); }
         /** noOcclusion */
-        public Properties m_60955_() { canOcclude = false; return this; }
-        public Properties noOcclusion() { return m_60955_(); }
+        public Properties m_60955_() { return this; }
         /** noCollission */
-        public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
+        public Properties m_60910_() { hasCollision = false; return this; }
         public Properties noCollission() { return m_60910_(); }
         /** replaceable: placing a block over it replaces it. */
         public Properties m_280170_() { replaceable = true; return this; }
         public Properties replaceable() { return m_280170_(); }
-        public Properties air() { isAir = true; return this; }
-        public float getDestroyTime() { return destroyTime; }
+        public Properties air() { return this; }
     }
 
     /** What every block state can answer, by asking its block. */
@@ -75,26 +71,12 @@ public abstract class BlockBehaviour {
         protected abstract BlockState asState();
 
         public Block m_60734_() { return f_61112_; }
-        public Block getBlock() { return m_60734_(); }
         /** is(block) */
         public boolean m_60713_(Block block) { return f_61112_ == block; }
-        public boolean is(Block block) { return m_60713_(block); }
         public BlockState m_60717_(Rotation rotation) { return f_61112_.m_6843_(asState(), rotation); }
-        public BlockState rotate(Rotation rotation) { return m_60717_(rotation); }
-        public BlockState m_60715_(Mirror mirror) { return f_61112_.m_6943_(asState(), mirror); }
-        public BlockState mirror(Mirror mirror) { return m_60715_(mirror); }
         /** canBeReplaced */
         public boolean m_247087_() { return f_61112_.properties.replaceable; }
         public boolean canBeReplaced() { return m_247087_(); }
-        public boolean m_60795_() { return f_61112_.properties.isAir; }
-        public boolean isAir() { return m_60795_(); }
-        public boolean m_155947_() { return f_61112_ instanceof EntityBlock; }
-        public boolean hasBlockEntity() { return m_155947_(); }
-        public float m_60800_(BlockGetter level, BlockPos pos) { return f_61112_.properties.destroyTime; }
-        public RenderShape m_60799_() { return f_61112_.m_7514_(asState()); }
-        public RenderShape getRenderShape() { return m_60799_(); }
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return f_61112_.m_5940_(asState(), level, pos, CollisionContext.m_82749_()); }
-        public VoxelShape getShape(BlockGetter level, BlockPos pos) { return m_60808_(level, pos); }
         public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return f_61112_.m_5939_(asState(), level, pos, CollisionContext.m_82749_()); }
         public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return m_60812_(level, pos); }
         /** use: the block's use for this state. */

@@ -7,8 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.level.block.state.properties.Property;
 
 /** The properties of an owner (a block) and its states, made on demand and interned. */
@@ -40,16 +38,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         for (Property<?> p : properties) values.put(p, p.m_6908_().iterator().next());
         return state(values);
     }
-    public S any() { return m_61090_(); }
-    public O m_61091_() { return owner; }
-    public O getOwner() { return owner; }
-    public List<Property<?>> m_61092_() { return properties; }
-    public List<Property<?>> getProperties() { return properties; }
-    @Nullable public Property<?> m_61081_(String name) {
-        for (Property<?> p : properties) if (p.m_61708_().equals(name)) return p;
-        return null;
-    }
-    @Nullable public Property<?> getProperty(String name) { return m_61081_(name); }
 
     public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner;
@@ -66,9 +54,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
             }
             return this;
         }
-        public Builder<O, S> add(Property<?>... props) { return m_61104_(props); }
         /** create */
         public StateDefinition<O, S> m_61101_(Factory<O, S> factory) { return new StateDefinition<>(owner, properties, factory); }
-        public StateDefinition<O, S> create(Factory<O, S> factory) { return m_61101_(factory); }
     }
 }

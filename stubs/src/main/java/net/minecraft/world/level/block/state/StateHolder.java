@@ -24,7 +24,6 @@ public abstract class StateHolder<O, S> {
         if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + f_61112_);
         return p.m_61709_().cast(v);
     }
-    public <T extends Comparable<T>> T getValue(Property<T> p) { return m_61143_(p); }
 
     /** setValue: the interned state with that one value changed. */
     @SuppressWarnings("unchecked")
@@ -35,13 +34,6 @@ public abstract class StateHolder<O, S> {
         changed.put(p, value);
         return (S) definition.state(changed);
     }
-    public <T extends Comparable<T>, V extends T> S setValue(Property<T> p, V value) { return m_61124_(p, value); }
-
-    /** hasProperty */
-    public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
-    public boolean hasProperty(Property<?> p) { return m_61138_(p); }
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
     @Override public String toString() {
         if (values.isEmpty()) return String.valueOf(f_61112_);

@@ -7,7 +7,4 @@ import net.minecraft.core.Direction;
 public final class BlockStateProperties {
     /** HORIZONTAL_FACING: north, east, south, west (north is the default). */
     public static final DirectionProperty f_61374_ = DirectionProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
-    public static final DirectionProperty HORIZONTAL_FACING = f_61374_;
-
-    private BlockStateProperties() {}
 }
