@@ -14,54 +14,19 @@ import net.minecraft.resources.ResourceLocation;
 
 /**
  * Definicion de un efecto de particulas Bedrock ({@code particles_bedrock_ref/<id>.particle.json},
- * {@code particle_effect.{description, curves, components}}), con cada Molang compilado una vez.
+ * {@code particle_effect.{description, components}}), con cada Molang compilado una vez.
  * Lo que lee la particula: vida, velocidad, giro, movimiento, tamano, color y orientacion.
- * Lo que lee el emisor: inicializacion, vida del emisor, ritmo de emision, forma y curvas.
+ * Lo que lee el emisor: vida del emisor, ritmo de emision y forma.
  */
 public final class BedrockEffect {
 
-    enum Vida { ONCE, LOOPING, EXPRESSION }
-    enum Ritmo { INSTANT, STEADY, MANUAL }
-    enum Forma { POINT, SPHERE, DISC, BOX, CUSTOM }
+    enum Ritmo { INSTANT, STEADY }
+    enum Forma { POINT, SPHERE, DISC }
 
     /** Asignacion Molang {@code variable.x = expr} ya resuelta a slot. */
     static final class Asig {
         final int slot; final Molang.Expr e;
         Asig(int slot, Molang.Expr e) { this.slot = slot; this.e = e; }
-    }
-
-    /** Curva Bedrock: escribe su valor en el slot de su variable. */
-    static final class Curva {
-        final int slot; final String tipo; final Molang.Expr input, rango; final double[] t, val;
-        Curva(int slot, String tipo, Molang.Expr input, Molang.Expr rango, double[] t, double[] val) {
-            this.slot = slot; this.tipo = tipo; this.input = input; this.rango = rango; this.t = t; this.val = val;
-        }
-
-        double eval(double[] v) {
-            double r = rango.eval(v);
-            double x = Math.max(0, Math.min(1, r == 0 ? 0 : input.eval(v) / r));
-            int n = val.length;
-            if (n == 0) return 0;
-            if (n == 1) return val[0];
-            if (tipo.equals("bezier") && n >= 4) {
-                double u = 1 - x;
-                return u * u * u * val[0] + 3 * u * u * x * val[1] + 3 * u * x * x * val[2] + x * x * x * val[3];
-            }
-            if (tipo.equals("catmull_rom") && n >= 4) {
-                double p = x * (n - 3);
-                int i = Math.min((int) p, n - 4);
-                double f = p - i, a = val[i], b = val[i + 1], c = val[i + 2], d = val[i + 3];
-                return 0.5 * (2 * b + (c - a) * f + (2 * a - 5 * b + 4 * c - d) * f * f + (3 * b - a - 3 * c + d) * f * f * f);
-            }
-            if (x <= t[0]) return val[0];
-            for (int i = 1; i < n; i++) {
-                if (x <= t[i]) {
-                    double f = (x - t[i - 1]) / Math.max(1e-9, t[i] - t[i - 1]);
-                    return val[i - 1] + (val[i] - val[i - 1]) * f;
-                }
-            }
-            return val[n - 1];
-        }
     }
 
     final String id;
@@ -75,21 +40,17 @@ public final class BedrockEffect {
     Molang.Expr[] color = {Molang.constant(1), Molang.constant(1), Molang.constant(1), Molang.constant(1)};
     boolean flat;
     // ── emisor (lo lee BedrockEmitter) ──
-    Asig[] crear = {}, porTick = {}, porParticula = {};
-    Curva[] curvas = {};
-    Vida vida = Vida.ONCE;
-    Molang.Expr activo = Molang.constant(10), dormido = Molang.constant(0), activacion, expiracion;
+    Asig[] porParticula = {};
+    Molang.Expr activo = Molang.constant(10);
     Ritmo ritmo = Ritmo.INSTANT;
     Molang.Expr cantidad = Molang.constant(10), maximo = Molang.constant(50);
     Forma forma = Forma.POINT;
     Molang.Expr[] offset = {Molang.constant(0), Molang.constant(0), Molang.constant(0)};
     Molang.Expr radio = Molang.constant(1);
-    Molang.Expr[] medias = {Molang.constant(0), Molang.constant(0), Molang.constant(0)};
     Molang.Expr[] normal = {Molang.constant(0), Molang.constant(1), Molang.constant(0)};
     boolean superficie;
     int sentido = 1;            // 1 hacia afuera, -1 hacia adentro, 0 vector propio
     Molang.Expr[] direccion;    // con sentido 0
-    Molang.Expr[] velocidadVec; // particle_initial_speed dado como vector
 
     private BedrockEffect(String id) { this.id = id; }
 
@@ -103,51 +64,16 @@ public final class BedrockEffect {
         fx.texture = dp < 0 ? new ResourceLocation("dorbeno", tex + ".png")
                 : new ResourceLocation(tex.substring(0, dp), tex.substring(dp + 1) + ".png");
 
-        if (pe.has("curves")) {
-            List<Curva> cs = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : pe.getAsJsonObject("curves").entrySet()) {
-                JsonObject c = e.getValue().getAsJsonObject();
-                String tipo = c.has("type") ? c.get("type").getAsString() : "linear";
-                List<Double> t = new ArrayList<>(), val = new ArrayList<>();
-                JsonElement nodes = c.get("nodes");
-                if (nodes != null && nodes.isJsonArray()) {
-                    JsonArray a = nodes.getAsJsonArray();
-                    for (int i = 0; i < a.size(); i++) { t.add(a.size() == 1 ? 0.0 : i / (double) (a.size() - 1)); val.add(a.get(i).getAsDouble()); }
-                } else if (nodes != null) {   // bezier_chain: {"0.0": {"value": v}} (se interpola lineal)
-                    for (Map.Entry<String, JsonElement> n : nodes.getAsJsonObject().entrySet()) {
-                        JsonObject o = n.getValue().getAsJsonObject();
-                        t.add(Double.parseDouble(n.getKey()));
-                        val.add(o.has("value") ? o.get("value").getAsDouble() : o.get("left_value").getAsDouble());
-                    }
-                }
-                cs.add(new Curva(slotDe(e.getKey()), tipo, expr(c.get("input"), 0), expr(c.get("horizontal_range"), 1),
-                        t.stream().mapToDouble(Double::doubleValue).toArray(), val.stream().mapToDouble(Double::doubleValue).toArray()));
-            }
-            fx.curvas = cs.toArray(new Curva[0]);
-        }
-
         JsonObject comp = pe.has("components") ? pe.getAsJsonObject("components") : new JsonObject();
         JsonObject c;
-        if ((c = obj(comp, "emitter_initialization")) != null) {
-            fx.crear = asignaciones(c.get("creation_expression"));
-            fx.porTick = asignaciones(c.get("per_update_expression"));
-        }
         if ((c = obj(comp, "particle_initialization")) != null) fx.porParticula = asignaciones(c.get("per_update_expression"));
 
-        if ((c = obj(comp, "emitter_lifetime_once")) != null) {
-            fx.vida = Vida.ONCE; fx.activo = expr(c.get("active_time"), 10);
-        } else if ((c = obj(comp, "emitter_lifetime_looping")) != null) {
-            fx.vida = Vida.LOOPING; fx.activo = expr(c.get("active_time"), 10); fx.dormido = expr(c.get("sleep_time"), 0);
-        } else if ((c = obj(comp, "emitter_lifetime_expression")) != null) {
-            fx.vida = Vida.EXPRESSION; fx.activacion = expr(c.get("activation_expression"), 1); fx.expiracion = expr(c.get("expiration_expression"), 0);
-        }
+        if ((c = obj(comp, "emitter_lifetime_once")) != null) fx.activo = expr(c.get("active_time"), 10);
 
         if ((c = obj(comp, "emitter_rate_instant")) != null) {
             fx.ritmo = Ritmo.INSTANT; fx.cantidad = expr(c.get("num_particles"), 10);
         } else if ((c = obj(comp, "emitter_rate_steady")) != null) {
             fx.ritmo = Ritmo.STEADY; fx.cantidad = expr(c.get("spawn_rate"), 1); fx.maximo = expr(c.get("max_particles"), 50);
-        } else if (obj(comp, "emitter_rate_manual") != null) {
-            fx.ritmo = Ritmo.MANUAL;
         }
 
         for (Forma f : Forma.values()) {
@@ -155,24 +81,18 @@ public final class BedrockEffect {
             fx.forma = f;
             if (c.has("offset")) fx.offset = vec(c.get("offset"), 3);
             fx.radio = expr(c.get("radius"), 1);
-            if (c.has("half_dimensions")) fx.medias = vec(c.get("half_dimensions"), 3);
-            JsonElement pn = c.get("plane_normal");
-            if (pn != null && pn.isJsonPrimitive() && pn.getAsJsonPrimitive().isString()) {
-                String ax = pn.getAsString();
-                fx.normal = new Molang.Expr[]{Molang.constant(ax.equals("x") ? 1 : 0), Molang.constant(ax.equals("y") ? 1 : 0), Molang.constant(ax.equals("z") ? 1 : 0)};
-            } else if (pn != null) fx.normal = vec(pn, 3);
+            if (c.has("plane_normal")) fx.normal = vec(c.get("plane_normal"), 3);
             fx.superficie = c.has("surface_only") && c.get("surface_only").getAsBoolean();
             JsonElement d = c.get("direction");
             if (d != null && d.isJsonArray()) { fx.sentido = 0; fx.direccion = vec(d, 3); }
             else if (d != null && d.getAsString().equals("inwards")) fx.sentido = -1;
-            else if (f == Forma.POINT || f == Forma.CUSTOM) { fx.sentido = 0; fx.direccion = vec(d, 3); }
+            else if (f == Forma.POINT) { fx.sentido = 0; fx.direccion = vec(d, 3); }
             break;
         }
 
         if ((c = obj(comp, "particle_lifetime_expression")) != null) fx.life = expr(c.get("max_lifetime"), 1);
         JsonElement sp = comp.get("minecraft:particle_initial_speed");
-        if (sp != null && sp.isJsonArray()) { fx.velocidadVec = vec(sp, 3); fx.speed = Molang.constant(1); }
-        else if (sp != null) fx.speed = expr(sp, 0);
+        if (sp != null) fx.speed = expr(sp, 0);
         if ((c = obj(comp, "particle_initial_spin")) != null) {
             fx.spinRot = expr(c.get("rotation"), 0); fx.spinRate = expr(c.get("rotation_rate"), 0);
         }

@@ -39,24 +39,11 @@ public final class BedrockEmitter {
         this.level = level;
         this.x = x; this.y = y; this.z = z;
         this.type = type;
-        if (vars != null) for (Map.Entry<String, Float> e : vars.entrySet())
+        for (Map.Entry<String, Float> e : vars.entrySet())
             v[Molang.slot(e.getKey().toLowerCase())] = e.getValue();
-        Float k = vars == null ? null : vars.get("_kill");
+        Float k = vars.get("_kill");
         this.kill = k == null ? 0 : k;
-        nuevoCiclo();
-        curvas();
-        asignar(fx.crear);
-    }
-
-    private void nuevoCiclo() {
-        edad = 0;
-        instantHecho = false;
         for (int s : ER) v[s] = rnd.m_188500_();
-        v[Molang.EAGE] = 0;
-    }
-
-    private void curvas() {
-        for (BedrockEffect.Curva c : fx.curvas) v[c.slot] = c.eval(v);
     }
 
     private void asignar(BedrockEffect.Asig[] as) {
@@ -73,7 +60,6 @@ public final class BedrockEmitter {
         v[Molang.R3] = p.rnd[2];
         v[Molang.R4] = p.rnd[3];
         v[Molang.EAGE] = edad;
-        curvas();
         asignar(fx.porParticula);
     }
 
@@ -91,39 +77,16 @@ public final class BedrockEmitter {
     boolean tick() {
         if (Minecraft.m_91087_().f_91073_ != level) muerto = true;
         if (muerto || (kill > 0 && edad >= kill)) fin = true;
-        if (!fin) {
-            try { emitir(); }
-            catch (RuntimeException ex) { muerto = fin = true; throw ex; }
-        }
+        if (!fin) emitir();
         edad += DT;
         return fin && vivas <= 0;
     }
 
     private void emitir() {
         v[Molang.EAGE] = edad;
-        curvas();
-        asignar(fx.porTick);
-        boolean activo;
-        switch (fx.vida) {
-            case LOOPING -> {
-                double act = fx.activo.eval(v), dor = fx.dormido.eval(v);
-                if (act + dor > 0 && edad >= act + dor) { nuevoCiclo(); asignar(fx.porTick); }
-                v[Molang.ELIFE] = act;
-                activo = edad < act;
-            }
-            case EXPRESSION -> {
-                v[Molang.ELIFE] = 0;
-                if (fx.expiracion.eval(v) != 0) { fin = true; return; }
-                activo = fx.activacion.eval(v) != 0;
-            }
-            default -> {
-                double act = fx.activo.eval(v);
-                v[Molang.ELIFE] = act;
-                if (edad >= act && instantHecho) { fin = true; return; }
-                activo = edad < act || !instantHecho;
-            }
-        }
-        if (!activo) return;
+        double act = fx.activo.eval(v);
+        v[Molang.ELIFE] = act;
+        if (edad >= act && instantHecho) { fin = true; return; }
 
         int n = 0;
         float dens = BedrockFx.density();
@@ -137,7 +100,6 @@ public final class BedrockEmitter {
                 acumulado -= n;
                 n = (int) Math.min(n, Math.max(0, fx.maximo.eval(v) - vivas));
             }
-            default -> { }
         }
         instantHecho = true;
         for (int i = 0; i < n && BedrockFx.canSpawn(); i++) lanzar();
@@ -180,31 +142,16 @@ public final class BedrockEmitter {
                 double c = Math.cos(ang) * d, s = Math.sin(ang) * d;
                 px = ax * c + bx * s; py = ay * c + by * s; pz = az * c + bz * s;
             }
-            case BOX -> {
-                double hx = fx.medias[0].eval(v), hy = fx.medias[1].eval(v), hz = fx.medias[2].eval(v);
-                px = (rnd.m_188500_() * 2 - 1) * hx;
-                py = (rnd.m_188500_() * 2 - 1) * hy;
-                pz = (rnd.m_188500_() * 2 - 1) * hz;
-                if (fx.superficie) {   // lleva una coordenada al azar a su cara
-                    int eje = (int) (rnd.m_188500_() * 3);
-                    double lado = rnd.m_188500_() < 0.5 ? -1 : 1;
-                    if (eje == 0) px = hx * lado; else if (eje == 1) py = hy * lado; else pz = hz * lado;
-                }
-            }
             default -> { }
         }
         double dx, dy, dz;
-        if (fx.velocidadVec != null) {
-            dx = fx.velocidadVec[0].eval(v); dy = fx.velocidadVec[1].eval(v); dz = fx.velocidadVec[2].eval(v);
+        if (fx.sentido == 0) {
+            dx = fx.direccion[0].eval(v); dy = fx.direccion[1].eval(v); dz = fx.direccion[2].eval(v);
         } else {
-            if (fx.sentido == 0) {
-                dx = fx.direccion[0].eval(v); dy = fx.direccion[1].eval(v); dz = fx.direccion[2].eval(v);
-            } else {
-                dx = px * fx.sentido; dy = py * fx.sentido; dz = pz * fx.sentido;
-            }
-            double l = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            if (l > 1e-9) { dx /= l; dy /= l; dz /= l; } else { dx = dy = dz = 0; }
+            dx = px * fx.sentido; dy = py * fx.sentido; dz = pz * fx.sentido;
         }
+        double l = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        if (l > 1e-9) { dx /= l; dy /= l; dz /= l; } else { dx = dy = dz = 0; }
         rndPendiente = true;
         BedrockParticle p = new BedrockParticle(this, level, x + ox + px, y + oy + py, z + oz + pz, dx, dy, dz, type);
         rndPendiente = false;
