@@ -30,7 +30,7 @@ public final class BedrockEmitter {
     private boolean rndPendiente;   // la proxima particula hereda los aleatorios usados en su forma
     private double edad;            // segundos del ciclo actual del emisor
     private double acumulado;       // emision continua: fraccion de particula pendiente
-    private boolean instantHecho, fin, muerto;
+    private boolean instantHecho, fin;
     private int vivas;
 
     BedrockEmitter(BedrockEffect fx, ClientLevel level, double x, double y, double z,
@@ -63,9 +63,9 @@ public final class BedrockEmitter {
         asignar(fx.porParticula);
     }
 
-    /** Fin forzado: {@code _kill} vencido, cambio de mundo o error del emisor. */
+    /** Fin forzado: {@code _kill} vencido o cambio de mundo. */
     boolean killed() {
-        return muerto || (kill > 0 && edad >= kill) || Minecraft.m_91087_().f_91073_ != level;
+        return (kill > 0 && edad >= kill) || Minecraft.m_91087_().f_91073_ != level;
     }
 
     void particleDied() {
@@ -75,8 +75,7 @@ public final class BedrockEmitter {
 
     /** Un paso de 20 Hz. Devuelve true cuando el emisor termino y no le quedan particulas. */
     boolean tick() {
-        if (Minecraft.m_91087_().f_91073_ != level) muerto = true;
-        if (muerto || (kill > 0 && edad >= kill)) fin = true;
+        if (killed()) fin = true;
         if (!fin) emitir();
         edad += DT;
         return fin && vivas <= 0;
