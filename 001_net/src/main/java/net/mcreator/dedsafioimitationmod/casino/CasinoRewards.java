@@ -1,9 +1,9 @@
 package net.mcreator.dedsafioimitationmod.casino;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.mcreator.dedsafioimitationmod.DedsafioimitationmodMod;
 import net.minecraft.core.BlockPos;
@@ -50,7 +50,7 @@ public final class CasinoRewards {
 	// modos para elegir el nivel de los encantamientos
 	private static final int ANY = 0, HIGH = 1, DECENT = 2, GOOD = 3;
 
-	private static final Map<String, Item> MOD_ITEMS = new HashMap<>();
+	private static final Map<String, Item> MOD_ITEMS = new ConcurrentHashMap<>();
 
 	/** Resuelve un item del mod por su nombre sin guiones bajos (con cache). */
 	public static Item modItem(String normalized) {
