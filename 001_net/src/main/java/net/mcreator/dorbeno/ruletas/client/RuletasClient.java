@@ -91,6 +91,7 @@ public class RuletasClient {
         volatile int w = 256, h = 256;
         int uploaded = 0;                                        // frames ya subidos a la GPU
         boolean ready = false;                                   // todos subidos
+        boolean cleared = false;                                 // salio del mundo: lo que se decodifique despues se libera
         Job(String folder) { this.folder = folder; }
     }
     /** Cache por carpeta. SOLO se toca desde el HILO PRINCIPAL (tick/render). */
@@ -309,8 +310,9 @@ public class RuletasClient {
     private static void clearAll() {
         var mc = Minecraft.m_91087_();
         for (Job j : JOBS.values()) {
-            for (int i = 0; i < j.rls.size(); i++) if (i < j.uploaded) mc.m_91097_().m_118513_(j.rls.get(i));
-            List<NativeImage> imgs = j.images;
+            for (int i = 0; i < j.uploaded; i++) mc.m_91097_().m_118513_(j.rls.get(i));
+            List<NativeImage> imgs;
+            synchronized (j) { j.cleared = true; imgs = j.images; }
             if (imgs != null) for (int i = j.uploaded; i < imgs.size(); i++) imgs.get(i).close();
         }
         JOBS.clear();
@@ -337,7 +339,7 @@ public class RuletasClient {
                 }
             }
             if (!out.isEmpty()) { job.w = out.get(0).m_84982_(); job.h = out.get(0).m_85084_(); }
-            job.images = out;
+            synchronized (job) { if (job.cleared) out.forEach(NativeImage::close); else job.images = out; }
         } catch (Exception e) {
             e.printStackTrace();
             for (NativeImage ni : out) ni.close();
@@ -447,7 +449,7 @@ public class RuletasClient {
             reader.dispose();
             job.w = ow; job.h = oh;
             job.gifMs = totalMs;
-            job.images = out;                              // ya puede ir a la GPU
+            synchronized (job) { if (job.cleared) out.forEach(NativeImage::close); else job.images = out; } // ya puede ir a la GPU
             DedsafioimitationmodMod.LOGGER.info("GIF {} cargado: {} frames ({}x{}), duracion original {} s",
                     gifRl, n, ow, oh, totalMs / 1000.0);
         } catch (Exception e) {
