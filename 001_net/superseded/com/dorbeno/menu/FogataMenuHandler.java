@@ -3,6 +3,7 @@ package com.dorbeno.menu;
 import com.dorbeno.entity.FogataEntity;
 import com.dorbeno.network.FogataNetwork;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,7 +85,7 @@ public class FogataMenuHandler {
         ServerLevel level = activador.m_284548_();
         List<FogataEntity> cercanas = level.m_45976_(FogataEntity.class, new AABB(activador.m_20182_().m_82520_(-RADIO_FOGATA,-RADIO_FOGATA,-RADIO_FOGATA), activador.m_20182_().m_82520_(RADIO_FOGATA,RADIO_FOGATA,RADIO_FOGATA)));
         if (cercanas.isEmpty()) { activador.m_213846_(Component.m_237113_("§cNo hay ninguna fogata cerca. Haz clic derecho primero.")); return; }
-        revivirPorNombre(activador, cercanas.get(0), muertos.get(numero - 1).m_7755_().getString());
+        revivirPorNombre(activador, cercanas.stream().min(Comparator.comparingDouble(activador::m_20270_)).get(), muertos.get(numero - 1).m_7755_().getString());
     }
 
     private static List<ServerPlayer> getMuertos(ServerPlayer player) {
@@ -106,6 +107,6 @@ public class FogataMenuHandler {
     }
     private static boolean esItemCuchara(ItemStack stack) { String name = ForgeRegistries.ITEMS.getKey(stack.m_41720_()).m_135815_().toLowerCase(); return name.contains("cuchara") || name.contains("cuchador"); }
     private static boolean esItemTenedorPermanente(ItemStack stack) { String name = ForgeRegistries.ITEMS.getKey(stack.m_41720_()).m_135815_().toLowerCase(); return name.contains("tenedor") && name.contains("permanente"); }
-    private static boolean consumirItem(ServerPlayer player, ItemStack stack) { if (stack.m_41613_() > 1) { stack.m_41774_(1); return true; } Inventory inv = player.m_150109_(); for (int i = 0; i < inv.m_6643_(); i++) { if (ItemStack.m_150942_(inv.m_8020_(i), stack)) { inv.m_6836_(i, ItemStack.f_41583_); return true; } } return false; }
+    private static boolean consumirItem(ServerPlayer player, ItemStack stack) { if (stack.m_41613_() > 1) { stack.m_41774_(1); return true; } Inventory inv = player.m_150109_(); for (int i = 0; i < inv.m_6643_(); i++) { if (inv.m_8020_(i) == stack) { inv.m_6836_(i, ItemStack.f_41583_); return true; } } return false; }
     private static void iniciarCeremonia(FogataEntity fogata, ServerPlayer muerto, ServerPlayer activador) { FogataCeremonia.iniciar(fogata, muerto, activador); }
 }

@@ -141,7 +141,7 @@ public class FogataMenuHandler {
         if (fogatas.isEmpty()) {
             activador.m_213846_(Component.m_237113_("§cNo hay ninguna fogata cerca. Haz clic derecho primero.")); return;
         }
-        revivirPorNombre(activador, fogatas.get(0), jugadoresSinVida.get(numero - 1).nombre());
+        revivirPorNombre(activador, fogatas.stream().min(Comparator.comparingDouble(activador::m_20270_)).get(), jugadoresSinVida.get(numero - 1).nombre());
     }
 
     // Un muerto puede estar conectado (en espectador) o desconectado (registrado en FogataData).
@@ -244,7 +244,7 @@ public class FogataMenuHandler {
         if (stack.m_41613_() > 1) { stack.m_41774_(1); return true; }
         Inventory inv = player.m_150109_();
         for (int i = 0; i < inv.m_6643_(); i++) {
-            if (ItemStack.m_150942_(inv.m_8020_(i), stack)) {
+            if (inv.m_8020_(i) == stack) {
                 inv.m_6836_(i, ItemStack.f_41583_);
                 return true;
             }
