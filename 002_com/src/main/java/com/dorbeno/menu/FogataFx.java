@@ -128,12 +128,7 @@ public class FogataFx {
             sonido(level, base, SoundEvents.f_11913_, 1f, 0.7f);
             P(level, base, "res_onda_suelo", 0.1, cat(CIAN, "r", 12.6, "t", 1.1));
             P(level, base, "res_destello", 1.0, cat(CIAN, "s", 9, "t", 0.8));
-            P(level, base, "disco_noche", 0.03, "r", 23, "t", 20);
             circulosSuelo(level, base, 31.5);
-            P(level, base, "estrellas", 0.0, "dur", 21);
-            P(level, base, "chispa_cruz", 0.0, "dur", 20);
-            P(level, base, "arco", 0.12, "r", 4, "n", 3, "vel", 52, "a0", 0, "rate", 336, "dur", 20);
-            P(level, base, "arco", 0.2, "r", 5.2, "n", 2, "vel", -36, "a0", 90, "rate", 252, "dur", 20);
 
             P(level, base, "res_suspendidas", 0.0, "tup", 1.2, "rd", 16, "rate", 1375, "dur", 32, "ta", 12.2, "te", 22.7, "hh", 21.2);
             // polvo de aire en órbita sobre la fogata
