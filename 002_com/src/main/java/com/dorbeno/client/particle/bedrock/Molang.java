@@ -209,7 +209,7 @@ public final class Molang {
                 case "sqrt": return v -> Math.sqrt(Math.max(0, x.eval(v)));
                 case "floor": return v -> Math.floor(x.eval(v));
                 case "ceil": return v -> Math.ceil(x.eval(v));
-                case "round": return v -> Math.rint(x.eval(v));
+                case "round": return v -> { double d = x.eval(v); return d < 0 ? -Math.round(-d) : Math.round(d); };
                 case "trunc": return v -> { double d = x.eval(v); return d < 0 ? Math.ceil(d) : Math.floor(d); };
                 case "min": return v -> Math.min(x.eval(v), y.eval(v));
                 case "max": return v -> Math.max(x.eval(v), y.eval(v));
