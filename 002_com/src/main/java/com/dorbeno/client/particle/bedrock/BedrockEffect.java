@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,7 +78,7 @@ public final class BedrockEffect {
         }
 
         for (Forma f : Forma.values()) {
-            if ((c = obj(comp, "emitter_shape_" + f.name().toLowerCase())) == null) continue;
+            if ((c = obj(comp, "emitter_shape_" + f.name().toLowerCase(Locale.ROOT))) == null) continue;
             fx.forma = f;
             if (c.has("offset")) fx.offset = vec(c.get("offset"), 3);
             fx.radio = expr(c.get("radius"), 1);
