@@ -17,7 +17,7 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Job 1: the loader starts the mod as the console does, and every part is registered. */
+/** The loader starts the mod as the console does, and every part is registered. */
 class StartTest {
     private static ResourceLocation id(String path) { return new ResourceLocation("dorbeno", path); }
 

@@ -15,7 +15,7 @@ import com.dorbeno.menu.FogataMenuHandler;
 import net.minecraft.server.level.ServerPlayer;
 import standin.Game;
 
-/** Jobs 9-15: the fogata, its menu, revival, the ceremony and the death bookkeeping, from console lines. */
+/** The fogata, its menu, revival, the ceremony and the death bookkeeping, from console lines. */
 class FogataTest {
     private final Game g = new Game();
 
@@ -48,7 +48,7 @@ class FogataTest {
     private void deaths() { run("join Ana", "join Bob", "as Ana", "die", "as Bob", "die", "as Dev", "tick 1", "leave Bob"); }
 
     @Test
-    void job9FogataAndItsMenu() {
+    void fogataAndItsMenu() {
         assertTrue(run("tab dorbeno:dedsafio_4_im").contains("dorbeno:fogata_spawn_egg"));
         deaths();
         assertTrue(run("give dorbeno:fogata_spawn_egg 2", "place 3 64 3").contains("place: CONSUME"));
@@ -73,7 +73,7 @@ class FogataTest {
     }
 
     @Test
-    void job10ClickARowRevives() {
+    void clickARowRevives() {
         deaths();
         int f = summon(3);
         String out = run("give dorbeno:cuchara_de_resurreccion 2", "interact " + f, "tick 1", "click 150 38");
@@ -152,7 +152,7 @@ class FogataTest {
     }
 
     @Test
-    void job11CeremonyFromStartToEnd() {
+    void ceremonyFromStartToEnd() {
         deaths();
         run("join Bob", "join Cid", "as Cid", "tp 6 64 3", "as Dev", "tick 40");
         long day = g.level().getDayTime();
@@ -220,7 +220,7 @@ class FogataTest {
     }
 
     @Test
-    void job12PendingTargetLogsIn() {
+    void pendingTargetLogsIn() {
         deaths();
         int f = summon(3);
         run("give dorbeno:tenedor_de_la_resurreccion 2", "/fogatarevivir 2", "join Bob");
@@ -238,7 +238,7 @@ class FogataTest {
     }
 
     @Test
-    void job13DeathBookkeepingAcrossRestart() {
+    void deathBookkeepingAcrossRestart() {
         run("join Ana", "as Ana", "die", "as Dev", "tick 1");
         ServerPlayer ana = p("Ana");
         assertTrue(ana.isSpectator() && ana.getTags().contains("muertos"));
@@ -263,7 +263,7 @@ class FogataTest {
     }
 
     @Test
-    void job14And15SoulAndRemoval() {
+    void soulAndRemoval() {
         run("join Ana");
         p("Ana").removeTag("alma");
         p("Ana").addTag("alma_usada");

@@ -16,7 +16,7 @@ import net.minecraft.client.particle.Particle;
 import net.minecraftforge.registries.RegistryObject;
 import standin.Game;
 
-/** Jobs 11 (client half) and 18: the ceremony's Bedrock effects and fog, the fogata particles. */
+/** The ceremony's Bedrock effects and fog on the client, the fogata particles. */
 class FogataClientTest {
     private static String look(Game g) { return String.join("\n", g.run("look")); }
 

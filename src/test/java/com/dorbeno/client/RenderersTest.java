@@ -15,7 +15,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import standin.Game;
 
-/** Job 18: the renderers record model, texture, turn and animation; screens, overlay and sky draw. */
+/** The renderers record model, texture, turn and animation; screens, overlay and sky draw. */
 class RenderersTest {
     private static String look(Game g, String... lines) {
         for (String l : lines) g.run(l);

@@ -17,7 +17,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import standin.Game;
 
-/** Job 6: the casino spins on a deditanaranja and drops the reward of the animation it played. */
+/** The casino spins on a deditanaranja and drops the reward of the animation it played. */
 class CasinoTest {
     private static final BlockPos POS = new BlockPos(2, 64, 0);
 

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.world.entity.monster.CaveSpider;
 import standin.Game;
 
-/** Jobs 2-4: /dedsafio vacas|golems|telaraña and the rules they keep. */
+/** /dedsafio vacas|golems|telaraña and the rules they keep. */
 class DedsafioRulesTest {
 
     private static String run(Game g, String... lines) {

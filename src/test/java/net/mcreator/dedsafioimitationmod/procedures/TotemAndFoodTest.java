@@ -10,7 +10,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import standin.Game;
 
-/** Jobs 16-17: the golem totem's extra health, the foods' effects and the totem announcement. */
+/** The golem totem's extra health, the foods' effects and the totem announcement. */
 class TotemAndFoodTest {
 
     @Test

@@ -8,7 +8,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import standin.Game;
 
-/** Job 5: /skyreviil Start|Stop drives every client's sky through START -> LOOP -> STOP -> IDLE. */
+/** /skyreviil Start|Stop drives every client's sky through START -> LOOP -> STOP -> IDLE. */
 class SkyTest {
 
     private static String drawn() { return String.join("\n", RenderSystem.DRAWN); }

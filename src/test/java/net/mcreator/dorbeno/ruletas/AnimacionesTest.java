@@ -27,7 +27,7 @@ import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import standin.Game;
 
-/** Job 19: the client's GIF/PNG animations (decoded on login, uploaded by pump(), cleared on logout). */
+/** The client's GIF/PNG animations (decoded on login, uploaded by pump(), cleared on logout). */
 class AnimacionesTest {
     @Test
     void loginDecodesTheFramesAndLogoutClearsThem() {

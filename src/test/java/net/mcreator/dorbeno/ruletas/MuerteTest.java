@@ -10,7 +10,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.GameType;
 import standin.Game;
 
-/** Job 8: the death rule of RuletasMuerte. */
+/** The death rule of RuletasMuerte. */
 class MuerteTest {
     @Test
     void aTotemSavesOtherwiseTheDeadBecomeSpectators() {

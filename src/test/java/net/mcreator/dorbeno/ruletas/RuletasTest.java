@@ -8,7 +8,7 @@ import net.mcreator.dorbeno.ruletas.client.RuletasClient;
 import net.mcreator.dorbeno.ruletas.client.RuletasScreen;
 import standin.Game;
 
-/** Job 7: /ruletas opens the menu; each kind of roulette spins and its notice arrives; the client shows it. */
+/** /ruletas opens the menu; each kind of roulette spins and its notice arrives; the client shows it. */
 class RuletasTest {
     /** Runs the lines; all that came back, one line each. */
     static String run(Game g, String... lines) {
