@@ -122,7 +122,7 @@ public final class CasinoRewards {
 	 * y compatibles con los que ya tiene. En modo GOOD se prefieren los de nivel
 	 * maximo 2 o mas.
 	 */
-	private static ItemStack enchanted(Item item, RandomSource r, int role, int picks) {
+	private static ItemStack enchanted(Item item, RandomSource r, int mode, int picks) {
 		ItemStack stack = new ItemStack(item);
 		for (int i = 0; i < picks; i++) {
 			List<Enchantment> options = new ArrayList<>();
@@ -134,14 +134,14 @@ public final class CasinoRewards {
 					if (!e.m_44695_(h)) { ok = false; break; }
 				if (ok) options.add(e);
 			}
-			if (role == GOOD) {
+			if (mode == GOOD) {
 				List<Enchantment> strong = options.stream()
 						.filter(e -> e.m_6586_() >= 2).toList();
 				if (!strong.isEmpty()) options = new ArrayList<>(strong);
 			}
 			if (options.isEmpty()) break;
 			Enchantment e = options.get(r.m_188503_(options.size()));
-			stack.m_41663_(e, level(e, r, role));
+			stack.m_41663_(e, level(e, r, mode));
 		}
 		return stack;
 	}
@@ -150,21 +150,21 @@ public final class CasinoRewards {
 	 * Libro encantado con un encantamiento al azar (sin curses). En modo GOOD se
 	 * prefieren los de nivel maximo 2 o mas.
 	 */
-	private static ItemStack book(RandomSource r, int role) {
+	private static ItemStack book(RandomSource r, int mode) {
 		List<Enchantment> options = new ArrayList<>();
 		for (Enchantment e : ForgeRegistries.ENCHANTMENTS) {
 			if (e.m_6589_()) continue; // sin curses
 			options.add(e);
 		}
 
-		if (role == GOOD) {
+		if (mode == GOOD) {
 			List<Enchantment> strong = options.stream()
 					.filter(e -> e.m_6586_() >= 2).toList();
 			if (!strong.isEmpty()) options = new ArrayList<>(strong);
 		}
 		Enchantment e = options.get(r.m_188503_(options.size()));
 		ItemStack book = new ItemStack(Items.f_42690_);
-		EnchantedBookItem.m_41153_(book, new EnchantmentInstance(e, level(e, r, role)));
+		EnchantedBookItem.m_41153_(book, new EnchantmentInstance(e, level(e, r, mode)));
 		return book;
 	}
 
@@ -175,10 +175,10 @@ public final class CasinoRewards {
 	 * - DECENT: de 1 a 2 como mucho.
 	 * - GOOD:   desde 2/3 del maximo (al menos 2) hasta el maximo.
 	 */
-	private static int level(Enchantment e, RandomSource r, int role) {
+	private static int level(Enchantment e, RandomSource r, int mode) {
 		int max = e.m_6586_();
 		int lo, hi = max;
-		switch (role) {
+		switch (mode) {
 		case HIGH -> lo = 2 + r.m_188503_(2);
 		case DECENT -> { lo = 1; hi = Math.min(2, max); }
 		case GOOD -> {
