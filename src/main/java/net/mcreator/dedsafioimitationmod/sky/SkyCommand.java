@@ -6,6 +6,8 @@ import com.mojang.brigadier.context.CommandContext;
 import net.mcreator.dedsafioimitationmod.DedsafioimitationmodMod;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.SharedSuggestionProvider;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -24,13 +26,13 @@ public class SkyCommand {
                 Commands.m_82127_("skyreviil")
                         .requires(s -> s.m_6761_(2))
                         .then(Commands.m_82129_("accion", StringArgumentType.word())
-                                .suggests((c, b) -> net.minecraft.commands.SharedSuggestionProvider.m_82967_(
+                                .suggests((c, b) -> SharedSuggestionProvider.m_82967_(
                                         new String[]{"Start", "Stop"}, b))
                                 .executes(c -> {
-                                    String a = StringArgumentType.getString(c, "accion");
-                                    if (a.equalsIgnoreCase("start")) return run(c, true);
-                                    if (a.equalsIgnoreCase("stop"))  return run(c, false);
-                                    c.getSource().m_81352_(net.minecraft.network.chat.Component
+                                    String action = StringArgumentType.getString(c, "accion");
+                                    if (action.equalsIgnoreCase("start")) return run(c, true);
+                                    if (action.equalsIgnoreCase("stop"))  return run(c, false);
+                                    c.getSource().m_81352_(Component
                                             .m_237113_("Usa: /skyreviil Start o /skyreviil Stop"));
                                     return 0;
                                 }))
@@ -45,14 +47,14 @@ public class SkyCommand {
                     new SkyPacket(start)
             );
             ctx.getSource().m_288197_(
-                    () -> net.minecraft.network.chat.Component
+                    () -> Component
                             .m_237113_(start ? "SkyReviil iniciado" : "SkyReviil detenido"),
                     true
             );
             return 1;
         } catch (Throwable t) {
             t.printStackTrace();
-            ctx.getSource().m_81352_(net.minecraft.network.chat.Component
+            ctx.getSource().m_81352_(Component
                     .m_237113_("ERROR: " + t));
             return 0;
         }
