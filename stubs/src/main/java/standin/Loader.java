@@ -4,6 +4,7 @@ package standin;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -158,7 +159,7 @@ public final class Loader {
             Path root;
             try {
                 root = Path.of(toml.toURI()).getParent().getParent();
-            } catch (java.net.URISyntaxException e) {
+            } catch (URISyntaxException e) {
                 throw new IOException(e);
             }
             try (Stream<Path> files = Files.walk(root)) {

@@ -19,6 +19,7 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.GameType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -81,9 +82,9 @@ public class FogataEvents {
     private static void sincronizar(ServerPlayer p) {
         MinecraftServer server = p.getServer();
         if (server == null) return;
-        com.dorbeno.data.FogataData d = com.dorbeno.data.FogataData.get(server);
+        FogataData d = FogataData.get(server);
         boolean muerto = p.getTags().contains(TAG_MUERTO)
-                || p.gameMode.getGameModeForPlayer() == net.minecraft.world.level.GameType.SPECTATOR;
+                || p.gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
         if (muerto) d.ponerMuerto(p.getUUID(), p.getName().getString(), p.getTags().contains(TAG_ALMA));
         else d.quitarMuerto(p.getUUID());
     }
@@ -93,7 +94,7 @@ public class FogataEvents {
     public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (!player.getTags().contains(TAG_MUERTO)
-                && player.gameMode.getGameModeForPlayer() != net.minecraft.world.level.GameType.SPECTATOR) return;
+                && player.gameMode.getGameModeForPlayer() != GameType.SPECTATOR) return;
         // Si estaba muerto o de espectador al desconectar, se anota como muerto.
         MinecraftServer server = player.getServer();
         if (server != null) FogataData.get(server).ponerMuerto(
@@ -112,7 +113,7 @@ public class FogataEvents {
             if (player.isSpectator() || player.isDeadOrDying()) {
                 player.addTag(TAG_MUERTO);
                 if (!player.isSpectator())
-                    player.setGameMode(net.minecraft.world.level.GameType.SPECTATOR);
+                    player.setGameMode(GameType.SPECTATOR);
                 FogataEvents.sincronizar(player);
             }
         });
@@ -125,7 +126,7 @@ public class FogataEvents {
         darAlma(player);
         // Solo es espectador si murió.
         if (player.getTags().contains(TAG_MUERTO))
-            player.setGameMode(net.minecraft.world.level.GameType.SPECTATOR);
+            player.setGameMode(GameType.SPECTATOR);
         sincronizar(player);
     }
 
@@ -141,7 +142,7 @@ public class FogataEvents {
                 && FogataData.get(server).hayPendiente(player.getUUID());
         if ((player.getTags().contains(TAG_MUERTO) || pendiente)) {
             player.addTag(TAG_MUERTO);
-            player.setGameMode(net.minecraft.world.level.GameType.SPECTATOR);
+            player.setGameMode(GameType.SPECTATOR);
         }
         FogataEvents.sincronizar(player);
     }
@@ -155,7 +156,7 @@ public class FogataEvents {
         if (t % 20 == 0) FogataCeremonia.procesarPendientes(event.getServer());
         if (t % 40 != 0) return;
         for (ServerPlayer player : event.getServer().getPlayerList().getPlayers()) {
-            if (player.gameMode.getGameModeForPlayer() == net.minecraft.world.level.GameType.SPECTATOR
+            if (player.gameMode.getGameModeForPlayer() == GameType.SPECTATOR
                     && !player.getTags().contains(TAG_MUERTO)) {
                 player.addTag(TAG_MUERTO);
             }

@@ -152,8 +152,8 @@ public class FogataMenuScreen extends Screen {
         String almaTxt = alma ? "§aAlma: lista" : "§7Alma: gastada";
         // Wrap + centrado manual: evita que drawCenteredString se salga por los costados.
         int cx = X(465), ly = Y(322);
-        for (net.minecraft.util.FormattedCharSequence ln
-                : this.f_96547_.m_92923_(net.minecraft.network.chat.FormattedText.m_130775_(itemTxt),
+        for (FormattedCharSequence ln
+                : this.f_96547_.m_92923_(FormattedText.m_130775_(itemTxt),
                         Math.max(20, S(150)))) {
             g.m_280649_(this.f_96547_, ln, cx - this.f_96547_.m_92724_(ln) / 2, ly, 0xFFFFFF, true);
             ly += this.f_96547_.f_92710_ + 1;
@@ -185,10 +185,10 @@ public class FogataMenuScreen extends Screen {
 
     // Texto multilínea centrado en (cx, y): envuelve al ancho indicado.
     private void drawCenteredWrapped(GuiGraphics g, String text, int cx, int y, int maxW) {
-        List<net.minecraft.util.FormattedCharSequence> lines =
-                this.f_96547_.m_92923_(net.minecraft.network.chat.FormattedText.m_130775_(text),
+        List<FormattedCharSequence> lines =
+                this.f_96547_.m_92923_(FormattedText.m_130775_(text),
                         Math.max(20, maxW));
-        for (net.minecraft.util.FormattedCharSequence ln : lines) {
+        for (FormattedCharSequence ln : lines) {
             g.m_280649_(this.f_96547_, ln, cx - this.f_96547_.m_92724_(ln) / 2, y, 0xFFFFFF, true);
             y += this.f_96547_.f_92710_ + 1;
         }

@@ -138,13 +138,13 @@ public class CasinoBlock extends BaseEntityBlock {
 
             // Sonido de la máquina solo para los jugadores CERCANOS a ella (48 bloques),
             // no para todo el servidor.
-            net.minecraftforge.network.PacketDistributor.TargetPoint near =
-                    new net.minecraftforge.network.PacketDistributor.TargetPoint(
+            PacketDistributor.TargetPoint near =
+                    new PacketDistributor.TargetPoint(
                             pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
                             48, level.m_46472_());
-            net.mcreator.dorbeno.ruletas.RuletasNet.CHANNEL.send(
-                    net.minecraftforge.network.PacketDistributor.NEAR.with(() -> near),
-                    new net.mcreator.dorbeno.ruletas.RuletasNet.SoundMsg(CasinoRegistry.SOUND_ID));
+            RuletasNet.CHANNEL.send(
+                    PacketDistributor.NEAR.with(() -> near),
+                    new RuletasNet.SoundMsg(CasinoRegistry.SOUND_ID));
 
             // Bloquea la máquina 200 ticks desde que se usa; al acabar la animación, reparte premio.
             be.start(anim, now + 200L);

@@ -92,7 +92,7 @@ public class CasinoBlockEntity extends BlockEntity implements GeoBlockEntity {
     }
 
     @Override
-    public net.minecraft.nbt.CompoundTag m_5995_() { return m_187482_(); }
+    public CompoundTag m_5995_() { return m_187482_(); }
 
     @Nullable
     @Override

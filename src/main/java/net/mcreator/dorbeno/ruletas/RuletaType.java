@@ -52,7 +52,7 @@ public enum RuletaType {
     }
 
     public String extraPath() {
-        String carpeta = procedureNames.length > 0 ? procedureNames[0].toLowerCase(java.util.Locale.ROOT) : id;
+        String carpeta = procedureNames.length > 0 ? procedureNames[0].toLowerCase(Locale.ROOT) : id;
         return "ruletas/" + carpeta + "/" + extraFolder;
     }
 

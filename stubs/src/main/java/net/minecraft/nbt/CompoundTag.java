@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.nbt.CompoundTag: named NBT values; getters give 0/""/empty when a key is missing or of another type.
 package net.minecraft.nbt;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -77,7 +78,7 @@ public class CompoundTag implements Tag {
     public String toString() {
         StringBuilder sb = new StringBuilder("{");
         values.forEach((k, v) -> sb.append(sb.length() > 1 ? "," : "").append(k).append(':')
-                .append(v instanceof String s ? '"' + s + '"' : v instanceof int[] a ? java.util.Arrays.toString(a) : v));
+                .append(v instanceof String s ? '"' + s + '"' : v instanceof int[] a ? Arrays.toString(a) : v));
         return sb.append('}').toString();
     }
 }

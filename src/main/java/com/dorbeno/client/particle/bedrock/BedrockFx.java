@@ -1,5 +1,6 @@
 package com.dorbeno.client.particle.bedrock;
 
+import com.dorbeno.client.FogataNoche;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -70,7 +71,7 @@ public final class BedrockFx {
 
     /** Lanza un efecto con las variables runtime que requiere el JSON. */
     public static void play(String id, double x, double y, double z, Map<String, Float> vars) {
-        if ("_noche".equals(id)) { com.dorbeno.client.FogataNoche.set(vars.getOrDefault("on", 0f) != 0, x, y, z, vars.getOrDefault("r", 15f)); return; } // niebla, no partículas
+        if ("_noche".equals(id)) { FogataNoche.set(vars.getOrDefault("on", 0f) != 0, x, y, z, vars.getOrDefault("r", 15f)); return; } // niebla, no partículas
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
         BedrockEffect fx = get(id);

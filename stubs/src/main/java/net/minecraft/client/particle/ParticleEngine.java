@@ -26,6 +26,7 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -88,7 +89,7 @@ public class ParticleEngine {
         }
         if (list.isEmpty()) list.add(new ResourceLocation("minecraft", "missingno"));
         return new SpriteSet() {
-            public ResourceLocation m_213979_(net.minecraft.util.RandomSource r) { return list.get(r.m_188503_(list.size())); }
+            public ResourceLocation m_213979_(RandomSource r) { return list.get(r.m_188503_(list.size())); }
         };
     }
 

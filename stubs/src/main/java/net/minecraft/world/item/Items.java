@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** The vanilla items the mod uses, registered in ForgeRegistries.ITEMS under minecraft:<id>. */
@@ -34,8 +35,8 @@ public class Items {
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().stacksTo(16)));
     /** MILK_BUCKET */
     public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().stacksTo(1)));
-    public static final Item f_42047_ = register("carved_pumpkin", new BlockItem(net.minecraft.world.level.block.Blocks.f_50143_, new Item.Properties()));
-    public static final Item f_42055_ = register("jack_o_lantern", new BlockItem(net.minecraft.world.level.block.Blocks.f_50144_, new Item.Properties()));
+    public static final Item f_42047_ = register("carved_pumpkin", new BlockItem(Blocks.f_50143_, new Item.Properties()));
+    public static final Item f_42055_ = register("jack_o_lantern", new BlockItem(Blocks.f_50144_, new Item.Properties()));
     public static final Item f_42747_ = register("totem_of_undying", new Item(new Item.Properties().stacksTo(1)));
 
     private static Item register(String id, Item item) {

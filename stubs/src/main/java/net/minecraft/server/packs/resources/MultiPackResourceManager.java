@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.FileSystem;
+import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,7 +54,7 @@ public class MultiPackResourceManager implements ResourceManager {
         if (url.getProtocol().equals("jar")) {
             try (FileSystem fs = FileSystems.newFileSystem(url.toURI(), Map.of())) {
                 walk(fs.getPath("/" + root), path, filter, found);
-            } catch (java.nio.file.FileSystemAlreadyExistsException e) {
+            } catch (FileSystemAlreadyExistsException e) {
                 walk(FileSystems.getFileSystem(url.toURI()).getPath("/" + root), path, filter, found);
             }
         } else if (url.getProtocol().equals("file")) {

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -87,7 +88,7 @@ public abstract class Player extends LivingEntity {
 
     @Override public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128365_("Inventory", inventory.save(new net.minecraft.nbt.ListTag()));
+        tag.m_128365_("Inventory", inventory.save(new ListTag()));
         tag.m_128405_("SelectedItemSlot", inventory.selected);
         tag.m_128405_("foodLevel", foodLevel);
     }
