@@ -3,7 +3,6 @@ package com.dorbeno;
 import com.dorbeno.entity.FogataEntity;
 import com.dorbeno.registry.ModEntities;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -27,6 +26,6 @@ public class FogataBootstrap {
 
     @SubscribeEvent
     public static void onAttributes(EntityAttributeCreationEvent event) {
-        event.put((EntityType) ModEntities.FOGATA.get(), FogataEntity.createAttributes().m_22265_());
+        event.put(ModEntities.FOGATA.get(), FogataEntity.createAttributes().m_22265_());
     }
 }

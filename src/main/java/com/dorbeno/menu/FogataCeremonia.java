@@ -18,10 +18,12 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
@@ -85,7 +87,7 @@ public class FogataCeremonia {
         this.pos = fogata.position();
         int n = jugadores.size();
         for (int i = 0; i < n; i++)
-            revividos.add(new Revivido(jugadores.get(i), n == 1 ? 0f : (float) i * 360f / n));
+            revividos.add(new Revivido(jugadores.get(i), n == 1 ? 0f : i * 360f / n));
     }
 
     /** Si ya hay una reencarnación en vuelo para ese jugador. */
@@ -109,7 +111,7 @@ public class FogataCeremonia {
 
     public static void tickTodas() {
         if (ACTIVAS.isEmpty()) return;
-        java.util.Iterator<FogataCeremonia> it = ACTIVAS.iterator();
+        Iterator<FogataCeremonia> it = ACTIVAS.iterator();
         while (it.hasNext()) {
             FogataCeremonia c = it.next();
             boolean fin;
@@ -137,11 +139,11 @@ public class FogataCeremonia {
         y comprueba si alguna ya está colocada. Se invoca ~1 vez/s desde el
         tick del servidor. Si tras varios intentos no aparece, se le revive
         sin ceremonia. */
-    public static void procesarPendientes(net.minecraft.server.MinecraftServer server) {
+    public static void procesarPendientes(MinecraftServer server) {
         FogataData datos = FogataData.get(server);
         if (datos.pendientes().isEmpty()) return;
         // Copia para iterar con seguridad mientras el mapa se modifica
-        for (Map.Entry<UUID, FogataData.Pendiente> e : new java.util.ArrayList<>(
+        for (Map.Entry<UUID, FogataData.Pendiente> e : new ArrayList<>(
                 datos.pendientes().entrySet())) {
             UUID id = e.getKey();
             FogataData.Pendiente pd = e.getValue();
@@ -150,7 +152,7 @@ public class FogataCeremonia {
             if (reviviendo(id)) continue;        // ya está en una ceremonia
             ServerLevel lvl = server.getLevel(
                     ResourceKey.create(Registries.DIMENSION, new ResourceLocation(pd.dimension)));
-            net.minecraft.world.entity.Entity f = lvl == null
+            Entity f = lvl == null
                     ? null : lvl.getEntity(pd.fogata);
             if (f instanceof FogataEntity fog && fog.isAlive()) {
                 // La fogata está ocupada: se reintenta más tarde
@@ -213,7 +215,7 @@ public class FogataCeremonia {
         return l;
     }
 
-    private boolean esRevivido(net.minecraft.world.entity.Entity e) {
+    private boolean esRevivido(Entity e) {
         for (Revivido r : revividos) if (r.jugador == e) return true;
         return false;
     }
@@ -291,13 +293,13 @@ public class FogataCeremonia {
         AABB caja = new AABB(pos.x - R, pos.y - 6, pos.z - R,
                 pos.x + R, pos.y + 12, pos.z + R);
         for (LivingEntity e : level.getEntitiesOfClass(LivingEntity.class, caja)) {
-            if ((Object) e instanceof FogataEntity || e.isSpectator() || esRevivido(e)) continue;
+            if (e instanceof FogataEntity || e.isSpectator() || esRevivido(e)) continue;
             double dx = e.getX() - pos.x, dz = e.getZ() - pos.z;
             double d = Math.sqrt(dx * dx + dz * dz);
             if (d >= R) continue;
             if (d < 1.0e-4) { dx = 1; dz = 0; d = 1; }
             double fuerza = 0.5 + 0.4 * (1 - d / R);
-            net.minecraft.world.entity.Entity v = e.getRootVehicle();
+            Entity v = e.getRootVehicle();
             v.setDeltaMovement(dx / d * fuerza, Math.max(v.getDeltaMovement().y, 0.12), dz / d * fuerza);
             v.hurtMarked = true;
         }

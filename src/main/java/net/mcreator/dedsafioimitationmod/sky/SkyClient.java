@@ -160,11 +160,11 @@ public class SkyClient {
     }
 
     private static float revealProgress(float pt) {
-        float t = Math.min(1f, (timer + pt) / (float) TICKS_PER_FRAME);
+        float t = Math.min(1f, (timer + pt) / TICKS_PER_FRAME);
         float p;
         switch (phase) {
-            case START -> p = (START_FRAMES - frame + t) / (float) REVEAL_FRAMES;
-            case STOP  -> p = 1f - (frame - 1 + t) / (float) REVEAL_FRAMES;
+            case START -> p = (START_FRAMES - frame + t) / REVEAL_FRAMES;
+            case STOP  -> p = 1f - (frame - 1 + t) / REVEAL_FRAMES;
             default    -> p = 1f;
         }
         p = Mth.m_14036_(p, 0f, 1f);
