@@ -13,8 +13,8 @@ public class FogataClientHooks {
 
     public static void abrirMenu(int fogataId,
                                  List<FogataNetwork.Entrada> muertos,
-                                 boolean alma, int kind) {
+                                 boolean alma, int itemKind) {
         Minecraft.m_91087_().m_91152_(
-                new FogataMenuScreen(fogataId, muertos, alma, kind));
+                new FogataMenuScreen(fogataId, muertos, alma, itemKind));
     }
 }

@@ -139,9 +139,9 @@ public class FogataMenuScreen extends Screen {
 
         // Estado del ítem (texto en español) y su icono.
         if (itemKind != 0) {   // cuchara si itemKind == 1, si no tenedor/cuchillo
-            int rPx = S(77);
+            int itemPx = S(77);
             g.m_280411_(itemKind == 1 ? ICONO_CUCHARA : ICONO_TENEDOR,
-                    X(424), Y(199), rPx, rPx, 0, 0, 64, 64, 64, 64);
+                    X(424), Y(199), itemPx, itemPx, 0, 0, 64, 64, 64, 64);
         }
         String itemTxt = switch (itemKind) {
             case 1 -> "§fCuchara §7(gasta tu alma)";

@@ -95,8 +95,8 @@ public final class Molang {
         Expr or() {
             Expr l = and();
             while (eat("||")) {
-                Expr r = l, b = and();
-                l = v -> (r.eval(v) != 0 || b.eval(v) != 0) ? 1 : 0;
+                Expr a = l, b = and();
+                l = v -> (a.eval(v) != 0 || b.eval(v) != 0) ? 1 : 0;
             }
             return l;
         }
@@ -104,8 +104,8 @@ public final class Molang {
         Expr and() {
             Expr l = eq();
             while (eat("&&")) {
-                Expr r = l, b = eq();
-                l = v -> (r.eval(v) != 0 && b.eval(v) != 0) ? 1 : 0;
+                Expr a = l, b = eq();
+                l = v -> (a.eval(v) != 0 && b.eval(v) != 0) ? 1 : 0;
             }
             return l;
         }
@@ -113,8 +113,8 @@ public final class Molang {
         Expr eq() {
             Expr l = rel();
             while (true) {
-                if (eat("==")) { Expr r = l, b = rel(); l = v -> Math.abs(r.eval(v) - b.eval(v)) < 1e-9 ? 1 : 0; }
-                else if (eat("!=")) { Expr r = l, b = rel(); l = v -> Math.abs(r.eval(v) - b.eval(v)) < 1e-9 ? 0 : 1; }
+                if (eat("==")) { Expr a = l, b = rel(); l = v -> Math.abs(a.eval(v) - b.eval(v)) < 1e-9 ? 1 : 0; }
+                else if (eat("!=")) { Expr a = l, b = rel(); l = v -> Math.abs(a.eval(v) - b.eval(v)) < 1e-9 ? 0 : 1; }
                 else return l;
             }
         }
@@ -122,10 +122,10 @@ public final class Molang {
         Expr rel() {
             Expr l = add();
             while (true) {
-                if (eat("<=")) { Expr r = l, b = add(); l = v -> r.eval(v) <= b.eval(v) ? 1 : 0; }
-                else if (eat(">=")) { Expr r = l, b = add(); l = v -> r.eval(v) >= b.eval(v) ? 1 : 0; }
-                else if (eat("<")) { Expr r = l, b = add(); l = v -> r.eval(v) < b.eval(v) ? 1 : 0; }
-                else if (eat(">")) { Expr r = l, b = add(); l = v -> r.eval(v) > b.eval(v) ? 1 : 0; }
+                if (eat("<=")) { Expr a = l, b = add(); l = v -> a.eval(v) <= b.eval(v) ? 1 : 0; }
+                else if (eat(">=")) { Expr a = l, b = add(); l = v -> a.eval(v) >= b.eval(v) ? 1 : 0; }
+                else if (eat("<")) { Expr a = l, b = add(); l = v -> a.eval(v) < b.eval(v) ? 1 : 0; }
+                else if (eat(">")) { Expr a = l, b = add(); l = v -> a.eval(v) > b.eval(v) ? 1 : 0; }
                 else return l;
             }
         }
@@ -133,8 +133,8 @@ public final class Molang {
         Expr add() {
             Expr l = mul();
             while (true) {
-                if (eat("+")) { Expr r = l, b = mul(); l = v -> r.eval(v) + b.eval(v); }
-                else if (eat("-")) { Expr r = l, b = mul(); l = v -> r.eval(v) - b.eval(v); }
+                if (eat("+")) { Expr a = l, b = mul(); l = v -> a.eval(v) + b.eval(v); }
+                else if (eat("-")) { Expr a = l, b = mul(); l = v -> a.eval(v) - b.eval(v); }
                 else return l;
             }
         }
@@ -142,8 +142,8 @@ public final class Molang {
         Expr mul() {
             Expr l = unary();
             while (true) {
-                if (eat("*")) { Expr r = l, b = unary(); l = v -> r.eval(v) * b.eval(v); }
-                else if (eat("/")) { Expr r = l, b = unary(); l = v -> { double d = b.eval(v); return d == 0 ? 0 : r.eval(v) / d; }; }
+                if (eat("*")) { Expr a = l, b = unary(); l = v -> a.eval(v) * b.eval(v); }
+                else if (eat("/")) { Expr a = l, b = unary(); l = v -> { double d = b.eval(v); return d == 0 ? 0 : a.eval(v) / d; }; }
                 else return l;
             }
         }
