@@ -136,11 +136,9 @@ public class RuletasServer {
 		}
 
 		final String fTitle = title.toUpperCase(Locale.ROOT);
-		final String fMessage = message;
-		final String fTarget = target;
 		final int rgb = colorType.rgb;
 		final boolean notify = ruleta.notifySound();
-		TASKS.add(new Task(ruleta.totalTicks(), () -> deliver(server, fTarget, fTitle, fMessage, rgb, notify, place)));
+		TASKS.add(new Task(ruleta.totalTicks(), () -> deliver(server, target, fTitle, message, rgb, notify, place)));
 	}
 
 	/** Busca la clase ActivarRuleta<nombre>Procedure de cada alias y ejecuta su execute(). */

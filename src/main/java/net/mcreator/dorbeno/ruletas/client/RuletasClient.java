@@ -288,12 +288,10 @@ public class RuletasClient {
             if (j.ready || j.failed) continue;
             List<NativeImage> imgs = j.images;
             if (imgs == null) continue;                       // aun decodificando
-            int n = 0;
             long t0 = System.nanoTime();
             while (j.uploaded < imgs.size() && j.uploaded < j.rls.size()) {
                 mc.m_91097_().m_118495_(j.rls.get(j.uploaded), new DynamicTexture(imgs.get(j.uploaded)));
                 j.uploaded++;
-                n++;
                 if (System.nanoTime() - t0 > UPLOAD_BUDGET_NS) break;  // ceder al siguiente tick
             }
             if (j.uploaded >= Math.min(imgs.size(), j.rls.size())) {
@@ -638,7 +636,7 @@ public class RuletasClient {
         g.m_280056_(font, hint, x + 10, ty, 0xFFAAB4C8, false);
     }
 
-    /** Dibuja {@code texto} centrado en X ({@code cx}) y arriba en {@code y}, a {@code scale}
+    /** Dibuja {@code text} centrado en X ({@code cx}) y arriba en {@code y}, a {@code scale}
      *  pero nunca mas ancho que {@code maxW}  */
     private static void drawScaled(GuiGraphics g, Font font, Component text,
                                    float cx, float y, float scale, float maxW, int color) {
